@@ -1,5 +1,6 @@
 package com.selbezo.gui.swing.wizard.lecturaXML;
 
+import com.selbezo.util.ValidaNif;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

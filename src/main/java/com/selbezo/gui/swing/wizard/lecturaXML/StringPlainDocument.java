@@ -1,5 +1,6 @@
 package com.selbezo.gui.swing.wizard.lecturaXML;
 
+import com.selbezo.gui.text.Validaciones;
 import java.util.HashMap;
 import java.util.Locale;
 
