@@ -431,8 +431,8 @@ public class AscendienteDlg extends JDialog
                 String[] aux = new String[5];
                 aux[0] = txtAñoNac.getText().trim();
                 String convtxt = txtConvivencia.getText().trim();
-                // A blank convivencia is stored as "1".
-                aux[1] = (convtxt.equals("") ? "1" : convtxt);
+                // A blank or 0 convivencia is stored as "1".
+                aux[1] = (convtxt.equals("") || convtxt.equals("0") ? "1" : convtxt);
                 aux[2] = discapacidad.getSelection().getActionCommand() + "";
                 aux[3] = (checkAyuda.isSelected()?"1":"0");
                 model.addRow(aux);
@@ -441,7 +441,7 @@ public class AscendienteDlg extends JDialog
                 String[] aux = model.getRow(actual);
                 aux[0] = txtAñoNac.getText().trim();
                 String convtxt = txtConvivencia.getText().trim();
-                aux[1] = (convtxt.equals("") ? "1" : convtxt);
+                aux[1] = (convtxt.equals("") || convtxt.equals("0") ? "1" : convtxt);
                 aux[2] = discapacidad.getSelection().getActionCommand() + "";
                 aux[3] = (checkAyuda.isSelected()?"1":"0");
                 model.addRow(aux, actual);

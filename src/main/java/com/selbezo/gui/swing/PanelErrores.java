@@ -266,7 +266,7 @@ public class PanelErrores extends JPanel {
             } else if (codigo.equals("IRREGULAR2")) {
                 campo = "jTextField22";
             } else if (codigo.equals("GASTOS")) {
-                campo = " jTextField3";
+                campo = "jTextField3";
             } else if (codigo.equals("RENCEME")) {
                 campo = "jCheckBox1";
             } else if (codigo.equals("CONYUGE")) {
