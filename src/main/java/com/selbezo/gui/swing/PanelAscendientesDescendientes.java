@@ -55,7 +55,7 @@ public class PanelAscendientesDescendientes extends JPanel {
 	}
 	
 	private void initHelp(){
-		AppletRetenciones.getHelpProvider().setHelpIDString(jTableDescendientes, "descendientes ");
+		AppletRetenciones.getHelpProvider().setHelpIDString(jTableDescendientes, "descendientes");
 		AppletRetenciones.getHelpProvider().setHelpIDString(jTableAscendientes, "ascendientes");
 	}
 	
