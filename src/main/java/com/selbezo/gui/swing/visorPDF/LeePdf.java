@@ -1,9 +1,6 @@
 package com.selbezo.gui.swing.visorPDF;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -60,12 +57,11 @@ public class LeePdf
 			String desktop;
 			try
 			{
-				Process proc = Runtime.getRuntime().exec(
-						"echo $DESKTOP_SESSION");
-				BufferedReader is = new BufferedReader(new InputStreamReader(
-						proc.getInputStream()));
-				desktop = is.readLine();
-				is.close();
+				desktop = System.getenv("DESKTOP_SESSION");
+				if (desktop == null)
+				{
+					desktop = "";
+				}
 
 				if (desktop.indexOf("gnome") != -1)
 				{
@@ -121,7 +117,7 @@ public class LeePdf
 					return;
 				}
 			}
-			catch (IOException e)
+			catch (SecurityException e)
 			{
 				logger.log(Level.SEVERE, "No se puede lanzar el visor PDF", e);
 				return;
