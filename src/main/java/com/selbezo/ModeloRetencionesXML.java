@@ -4,9 +4,11 @@ import com.selbezo.jaxb.AEATRetencionesEntrada2012;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.net.URL;
@@ -422,7 +424,7 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                             MenError e = (MenError) this.parserSAX.getAlmenErr().get(i6);
                             // Descendiente errors also have to match the retenedor NIF.
                             if (rdor.getOrd().equals(e.getOrd_dor()) &&
-                                    rido.getOrdR().equals(e.getOrd_ido()) &&
+                                    rido.getOrd().equals(e.getOrd_ido()) &&
                                     e.getDonde().equals("d") && rdor.getNif().equals(e.getNifRdor())) {
                                 String ordenad = e.getOrdenad();
                                 int intOrden = (new Integer(ordenad)).intValue();
@@ -456,8 +458,8 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
             salida.append("</AEATRetencionesError2012>\n");
 
             String salidaXML = salida.toString();
-            // FileWriter replaces any existing file at erro.
-            PrintWriter pw = new PrintWriter(new FileWriter(erro));
+            // FileOutputStream replaces any existing file at erro.
+            PrintWriter pw = new PrintWriter(new OutputStreamWriter(new FileOutputStream(erro), "ISO-8859-1"));
             pw.println(salidaXML);
             pw.flush();
             pw.close();
@@ -484,7 +486,8 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
 
             StringBuffer des = new StringBuffer(0);
             // escapa los caracteres especiales de XML del mensaje
-            for (int i = 0, ultima = 0; i < errorMsg.length(); i++) {
+            int ultima = 0;
+            for (int i = 0; i < errorMsg.length(); i++) {
                 if (errorMsg.charAt(i) == '<') {
                     if (i > ultima) {
                         des.append(errorMsg.substring(ultima, i) + "&lt;");
@@ -527,12 +530,7 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                     }
                 }
             }
-
-            // With no special character the loop appends nothing, so the message is used
-            // unchanged.
-            if(des.length() == 0){
-                des.append(errorMsg);
-            }
+            des.append(errorMsg.substring(ultima));
             salida.append("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n");
 
             // Model and year stay empty if the error came before the parser read them.
@@ -563,7 +561,7 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                 x1 = this.path.substring(0, this.path.lastIndexOf(ModeloRetenciones.SEPARATOR));
                 erro = x1 + ModeloRetenciones.SEPARATOR + "ERR" + 2012 + ".xml";
             }
-            PrintWriter pw = new PrintWriter(new FileWriter(erro));
+            PrintWriter pw = new PrintWriter(new OutputStreamWriter(new FileOutputStream(erro), "ISO-8859-1"));
             pw.println(salidaXML);
             pw.flush();
             pw.close();

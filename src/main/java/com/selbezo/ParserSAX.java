@@ -693,7 +693,10 @@ public class ParserSAX extends DefaultHandler
 						!claveModelo.equals("MOVILPER")&& 
 						!claveModelo.equals("DISCAPER")&& 
 						!claveModelo.equals("MOVIL")&& 
-						!claveModelo.equals("PROLON"))
+						!claveModelo.equals("PROLON")&& 
+						!claveModelo.equals("RESICEME")&& 
+						!claveModelo.equals("RENCEME")&& 
+						!claveModelo.equals("RENCEMEA"))
 				mr.setDato(properXMLToModelo.getProperty(elementoActual.toString()), destino);
     	}
     }

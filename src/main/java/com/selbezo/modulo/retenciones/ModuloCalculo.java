@@ -10,8 +10,9 @@ import java.io.IOException;
 import java.util.ResourceBundle;
 
 /**
- * Command-line entry for calculation mode. It reads the input and withholder files and writes the
- * computed result to the output file.
+ * Command-line entry for calculation mode. It reads the input file and writes the computed result,
+ * sealed, to the output file (/S:) through VistaRetencionesModulo, or, if any perceptor has errors,
+ * the error document to the /R: file and no output.
  */
 public class ModuloCalculo
 {
@@ -40,7 +41,7 @@ public class ModuloCalculo
 	   // Asociamos él listener para controlar la barra de progreso en el avance.
 	   mod.setXMLProgressListener(calculadoraListener); 
 
-	   // Leemos los ficheros de entrada para el proceso de calculo(ficheroEntrada,ficheroRetenedor,ficheroFirma,ficheroSalida).
+	   // Leemos el fichero de entrada para el proceso de calculo(ficheroEntrada,ficheroErrores,ficheroFirma,ficheroSalida).
 	   mod.leeXmlEntrada2(ptFicheroXmlEntrada, ptFicheroDatosRetenedor, ptFicheroFirmaDigital, ptFicheroXmlSalida);
 
 	   // Si ha tenido éxito en la importación, procedemos a hacer los calculos
@@ -76,7 +77,7 @@ public class ModuloCalculo
 	         parametrosComando.parse(argumentos);
 	         // Entrada del fichero
 	         ficheroEntrada = parametrosComando.getParametro("E");
-	         // Entradas de los datos del retenedor
+	         // Fichero del documento de errores
 	         ficheroRetenedor = parametrosComando.getParametro("R");
 	         // Sin fichero de firma
 	         ficheroFirma = "";

@@ -29,7 +29,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * Builds the output file piece by piece from the XML of each withholder and its withheld records
  * as the model reports them. It then seals the file and optionally validates it.
  */
-class VistaRetencionesModulo implements VistaRetenciones
+public class VistaRetencionesModulo implements VistaRetenciones
 {
 
 	private BufferedWriter bwSalida;

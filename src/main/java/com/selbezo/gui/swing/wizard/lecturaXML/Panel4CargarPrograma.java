@@ -445,6 +445,7 @@ public class Panel4CargarPrograma extends JPanel {
 				 modeloRetenciones.setDato("PRESVIV1", "0");
 			 }
 		}
+		cargarModeloRegularizacion(retenido);
 
 		// The value is forced to 20 after the last step, so the bar ends full whatever the earlier
 		// steps added.
@@ -732,6 +733,7 @@ public class Panel4CargarPrograma extends JPanel {
 				 modeloRetenciones.setDato("PRESVIV1", "0");
 			 }
 		}
+		cargarModeloRegularizacion(retenido);
 
 		jProgressBar.setValue(jProgressBar.getValue() + 5);
 		jProgressBar.setValue(20);
