@@ -612,6 +612,8 @@ public class ParserSAX extends DefaultHandler
     		valor = "1";
     	}else if(elementoActual.toString().equals("AEATRetencionesEntrada2012/Retenedor/Retenido/Regularizacion/ResidenciaInicialCeutaMelilla")){
     		valor = "1";
+    	}else if(elementoActual.toString().matches("AEATRetencionesEntrada2012/Retenedor/Retenido/(Regularizacion/MinoracionPrestamosVivienda|PagoPrestamosVivienda)/Regimen(General|Transitorio)")){
+    		valor = "1";
     	}else if(elementoActual.toString().equals("AEATRetencionesEntrada2012/Retenedor/Retenido/SituacionFamiliar/Situacion1")){
     		valor = "1";
 	    }else if(elementoActual.toString().equals("AEATRetencionesEntrada2012/Retenedor/Retenido/SituacionFamiliar/Situacion2")){
@@ -696,7 +698,9 @@ public class ParserSAX extends DefaultHandler
 						!claveModelo.equals("PROLON")&& 
 						!claveModelo.equals("RESICEME")&& 
 						!claveModelo.equals("RENCEME")&& 
-						!claveModelo.equals("RENCEMEA"))
+						!claveModelo.equals("RENCEMEA")&& 
+						!claveModelo.startsWith("PRESVIV")&& 
+						!claveModelo.startsWith("MINORADO"))
 				mr.setDato(properXMLToModelo.getProperty(elementoActual.toString()), destino);
     	}
     }

@@ -121,7 +121,7 @@ public class ProcesoXmlTest {
 		// Un fichero de salida se carga igual que el de entrada, regularización incluida.
 		assertEquals(enPantalla(), calculaEnPantalla(sret));
 		assertFalse(DatosWizardImportacionFicheros.isFicheroEntrada());
-		assertEquals("8.33/1749.50", enPantalla().get(2));
+		assertEquals("7.67/1750.50", enPantalla().get(2));
 	}
 
 	@Test
