@@ -508,7 +508,8 @@ public class ModeloRetencionesImpl implements ModeloRetenciones {
 
 	@Override
 	public boolean avisosRetribA() {
-		return esRegularizacion() && importe("PERCIBIDO").compareTo(importe("RETRIBA")) > 0;
+		// Con la causa 11 no hay cálculo anterior: la pantalla deshabilita RETRIBA.
+		return algunaCausa(1, 10) && importe("PERCIBIDO").compareTo(importe("RETRIBA")) > 0;
 	}
 
 	@Override

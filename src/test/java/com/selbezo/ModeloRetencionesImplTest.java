@@ -251,6 +251,11 @@ public class ModeloRetencionesImplTest {
 		assertTrue(m.getDato("TIPOA") instanceof Number);
 		assertTrue(m.avisosBaseA());
 		assertTrue(m.avisosRetribA());
+		// La causa 11 no tiene retribuciones anteriores que confirmar.
+		boolean[] soloOnce = new boolean[12];
+		soloOnce[11] = true;
+		m.setDato("CAUSA", soloOnce);
+		assertFalse(m.avisosRetribA());
 	}
 
 	@Test

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.selbezo.gui.swing.AppletRetenciones;
+import com.selbezo.gui.swing.PanelRegularizacion;
 import com.selbezo.gui.swing.wizard.jaxb.DatosWizardCargarFicheros;
 import com.selbezo.gui.swing.wizard.lecturaXML.DatosWizardImportacionFicheros;
 import com.selbezo.gui.swing.wizard.lecturaXML.Panel4CargarPrograma;
+import com.selbezo.help.IHelpProvider;
 import com.selbezo.jaxb.AEATRetencionesError2012;
 import com.selbezo.jaxb.TipoRetenedorError2012;
 import com.selbezo.jaxb.TipoRetenidoError2012;
@@ -16,6 +19,8 @@ import com.selbezo.modulo.retenciones.VistaRetencionesModulo;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -24,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JCheckBox;
+import javax.swing.JTextField;
 import javax.xml.XMLConstants;
 import javax.xml.bind.JAXBContext;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -122,6 +129,31 @@ public class ProcesoXmlTest {
 		assertEquals(enPantalla(), calculaEnPantalla(sret));
 		assertFalse(DatosWizardImportacionFicheros.isFicheroEntrada());
 		assertEquals("7.67/1750.50", enPantalla().get(2));
+	}
+
+	@Test
+	public void g9LaRegularizacionLlenaSuTarjeta() throws Exception {
+		// PanelRegularizacion se registra en la ayuda al crearse: basta un proveedor que no haga nada.
+		Field ayuda = AppletRetenciones.class.getDeclaredField("helpProvider");
+		ayuda.setAccessible(true);
+		if (ayuda.get(null) == null) {
+			ayuda.set(null, Proxy.newProxyInstance(IHelpProvider.class.getClassLoader(),
+					new Class<?>[] { IHelpProvider.class }, (proxy, metodo, args) -> null));
+		}
+		PanelRegularizacion tarjeta = new PanelRegularizacion();
+		tarjeta.cargarPantalla(cargaEnPantalla(copia("Entrada2012.xml"), 1, 0));
+		assertTrue(((JCheckBox) campo(tarjeta, "jCheckBox1")).isSelected());
+		assertTrue(((JCheckBox) campo(tarjeta, "jCheckBox16")).isSelected());
+		assertTrue(((JCheckBox) campo(tarjeta, "jCheckBox177")).isSelected());
+		assertEquals("10.000,00", ((JTextField) campo(tarjeta, "jTextField1")).getText());
+		assertEquals("5,00", ((JTextField) campo(tarjeta, "jTextField6")).getText());
+		assertEquals("100,00", ((JTextField) campo(tarjeta, "jTextField8")).getText());
+	}
+
+	private static Object campo(Object objeto, String nombre) throws Exception {
+		Field f = objeto.getClass().getDeclaredField(nombre);
+		f.setAccessible(true);
+		return f.get(objeto);
 	}
 
 	@Test

@@ -846,6 +846,10 @@ public class AppletRetenciones extends JApplet implements Gui {
 	}
 
 	public static IHelpProvider getHelpProvider() {
+		// Sin applet (XmlDialog.main) nadie ha llamado a initAyuda.
+		if (helpProvider == null) {
+			helpProvider = HelpProviderFactory.newInstance(false);
+		}
 		return helpProvider;
 	}
 

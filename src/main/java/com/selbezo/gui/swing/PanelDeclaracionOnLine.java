@@ -413,6 +413,7 @@ public class PanelDeclaracionOnLine extends JSplitPane {
         panelDatosPersonales.cargarPantalla(modeloRetenciones);
         panelDescendientes.cargarPantalla(modeloRetenciones);
         panelDatosEconomicos.cargarPantalla(modeloRetenciones);
+        panelRegularizacion.cargarPantalla(modeloRetenciones);
     }
 
 }

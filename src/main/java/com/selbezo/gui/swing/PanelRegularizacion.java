@@ -1,5 +1,6 @@
 package com.selbezo.gui.swing;
 
+import com.selbezo.ModeloRetenciones;
 import com.selbezo.gui.swing.text.DecimalFixedPlainDocument;
 
 import java.awt.Component;
@@ -14,6 +15,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemListener;
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.util.EventListener;
 import java.util.ResourceBundle;
 
@@ -1023,6 +1025,53 @@ public class PanelRegularizacion extends javax.swing.JPanel {
         // Recomputing with no cause selected runs the noCausa branch, which clears and disables
         // the whole data panel.
         this.habilitarPorCausas(null);
+    }
+
+    /**
+     * Carga en el panel la regularización del modelo. Las causas van primero porque
+     * habilitarPorCausas vacía campos, y con ellos el modelo; por eso los datos se leen antes y
+     * los importes se devuelven al modelo con los oyentes de foco, como si se tecleasen.
+     * Espera el panel recién puesto a cero con nuevaDeclaracion.
+     */
+    public void cargarPantalla(ModeloRetenciones modelo) {
+        JTextComponent[] campos = {jTextField1, jTextField2, jTextField3, jTextField4, jTextField5, jTextField7, jTextField6, jTextField8};
+        Object[] importes = new Object[campos.length];
+        for (int i = 0; i < campos.length; i++) {
+            importes[i] = modelo.getDato(campos[i].getName());
+        }
+        JCheckBox[] marcas = {jCheckBox16, jCheckBox17, jCheckBox177};
+        boolean[] marcadas = new boolean[marcas.length];
+        for (int i = 0; i < marcas.length; i++) {
+            marcadas[i] = Boolean.TRUE.equals(modelo.getDato(marcas[i].getName()));
+        }
+        JCheckBox[] causas = {jCheckBox1, jCheckBox2, jCheckBox3, jCheckBox4, jCheckBox5, jCheckBox6, jCheckBox7, jCheckBox8, jCheckBox9, jCheckBox10, jCheckBox11};
+        for (int i = 0; i < causas.length; i++) {
+            if (Boolean.TRUE.equals(modelo.getDato("CAUSA", i + 1))) {
+                causas[i].setSelected(true);
+            }
+        }
+        habilitarPorCausas(null);
+        // doClick, como un clic del usuario: MINORADO1/2 habilitan así el importe de la reducción.
+        for (int i = 0; i < marcas.length; i++) {
+            if (marcadas[i] && marcas[i].isEnabled() && !marcas[i].isSelected()) {
+                marcas[i].doClick();
+            }
+        }
+        for (int i = 0; i < campos.length; i++) {
+            if (!(importes[i] instanceof BigDecimal) || !campos[i].isEnabled()) {
+                continue;
+            }
+            if (campos[i] instanceof DecimalTextField) {
+                ((DecimalTextField) campos[i]).setValue((BigDecimal) importes[i]);
+            } else if (((BigDecimal) importes[i]).signum() != 0) {
+                campos[i].setText(importes[i].toString().replace('.', ','));
+            }
+            FocusListener[] lista = campos[i].getListeners(FocusListener.class);
+            FocusEvent evt = new FocusEvent(campos[i], FocusEvent.FOCUS_LOST);
+            for (int j = 0; j < lista.length; j++) {
+                lista[j].focusLost(evt);
+            }
+        }
     }
 
     public void ponerFocoEnPanel() {

@@ -21,7 +21,8 @@ public class PanelXmlProcesar extends JPanel implements ProgressListener {
 
 	
 	private static final long serialVersionUID = 1102642724894977301L;
-	private java.util.ResourceBundle retenciones = AppletRetenciones.getResourceBundle();
+	// Del classpath y no del applet: XmlDialog.main abre este panel sin AppletRetenciones.
+	private java.util.ResourceBundle retenciones = java.util.ResourceBundle.getBundle("com/selbezo/recursos/retenciones");
 	private ModeloRetencionesXML modelo;
 	private XmlDialog padre;
 	private JLabel jLabel1;
@@ -230,8 +231,8 @@ public class PanelXmlProcesar extends JPanel implements ProgressListener {
 					// gives C:\datos.
 					String directorio = path.substring(0,path.lastIndexOf(ModeloRetenciones.SEPARATOR));
 					// The error file is reported as ERR followed by the year constant plus .xml in
-					// that directory, joined with a backslash.
-					JOptionPane.showMessageDialog(this,"Error en la validaci\u00f3n del Documento XML.\nSe ha generado un XML de errores en : \n"+directorio+"\\ERR"+ModeloRetencionesXML.A\u00d1OEJ_CAD+".xml","Error",JOptionPane.ERROR_MESSAGE);
+					// that directory, joined with the system separator.
+					JOptionPane.showMessageDialog(this,"Error en la validaci\u00f3n del Documento XML.\nSe ha generado un XML de errores en : \n"+directorio+ModeloRetenciones.SEPARATOR+"ERR"+ModeloRetencionesXML.A\u00d1OEJ_CAD+".xml","Error",JOptionPane.ERROR_MESSAGE);
 				}
 				// The file is closed first so that the delete is not tried on a file that is still
 				// open.

@@ -142,6 +142,9 @@ public class PreferenciasDlg extends JDialog {
 			elDialogo.pack();
 			elDialogo.setLocationRelativeTo(parent);
 		}
+		// El diálogo se reutiliza: sus paneles se rellenan de nuevo con las preferencias actuales
+		// (el asistente del visor de PDF puede haberlas cambiado), no con las de la vez anterior.
+		recargarPreferencias();
 		exitCode = CANCELAR;
 		elDialogo.setVisible(true);
 		// On a modal dialog setVisible(true) blocks until the dialog is hidden, so exitCode

@@ -46,7 +46,8 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
     private int contRet;
     private boolean bInici=false;
     private boolean bEstaMal=false;
-    private Cursor cursor;
+    // Nunca null: getCursor lo devuelve a AWT al crear la ventana.
+    private Cursor cursor = Cursor.getDefaultCursor();
     private String salida=null;
     private String retenido=null;
     
@@ -442,7 +443,12 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
     
     public static void main(String args[]) {
          
-        new XmlDialog(new javax.swing.JFrame(), true).setVisible(true);
+        // La ayuda cuelga del frame de AppletRetenciones, que aquí no se crea.
+        javax.swing.JFrame frame = new javax.swing.JFrame();
+        AppletRetenciones.setFrame(frame);
+        new XmlDialog(frame, true).setVisible(true);
+        // Modal: al salir del diálogo se cierra también su padre para que el programa termine.
+        frame.dispose();
     }
     
     

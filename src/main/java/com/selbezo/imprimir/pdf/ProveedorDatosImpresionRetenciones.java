@@ -6,6 +6,7 @@ import com.selbezo.imprimir.pdf.datos.IdenCampo;
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
 import java.util.Locale;
 
@@ -123,6 +124,10 @@ public class ProveedorDatosImpresionRetenciones implements ProveeDat {
         valor = NO;
       }
     } else if ("MINORADO".equals(nombre)) {
+      // Like MINORADO1/MINORADO2, it is regularization data.
+      if (!(Boolean) modelo.getDato("REGULARIZACION")) {
+        return "";
+      }
       if ((Boolean) modelo.getDato("MINORADO1")) {
         valor = R_GENERAL;
       } else if ((Boolean) modelo.getDato("MINORADO2")) {
@@ -141,7 +146,7 @@ public class ProveedorDatosImpresionRetenciones implements ProveeDat {
       if (valorModelo instanceof BigDecimal) {
         BigDecimal dec = (BigDecimal) valorModelo;
         // Only DEDUCCION is rounded half-up to 2 decimals first; other values are rounded by
-        // DecimalFormat itself. Separators follow the default locale.
+        // DecimalFormat itself, with Spanish separators.
         if (("DEDUCCION".equals(nombre))) {
           dec = dec.setScale(2, BigDecimal.ROUND_HALF_UP);
         }
@@ -170,6 +175,6 @@ public class ProveedorDatosImpresionRetenciones implements ProveeDat {
   }
 
   private Object formatBigDecimal(BigDecimal bigDecimal) {
-    return new DecimalFormat("#,##0.00").format(bigDecimal);
+    return new DecimalFormat("#,##0.00", new DecimalFormatSymbols(new Locale("es"))).format(bigDecimal);
   }
 }

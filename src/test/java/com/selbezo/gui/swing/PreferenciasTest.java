@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.selbezo.gui.swing.paneles.PDFSettingsPanel;
+
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Properties;
 import java.util.ResourceBundle;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -61,11 +68,38 @@ public class PreferenciasTest {
 			PreferenciasDlg.loadPrefs();
 			assertFalse(PreferenciasDlg.isProxy());
 			assertEquals("", PreferenciasDlg.getHttpProxyHost());
+
+			// El diálogo se reutiliza y muestra las preferencias del momento (el asistente del
+			// visor de PDF cambia ver.wizard.pdf), no las de la vez anterior.
+			if (!GraphicsEnvironment.isHeadless()) {
+				PreferenciasDlg.setProperty(PreferenciasDlg.VER_WIZARD_PDF, "true");
+				assertTrue(verWizardAlMostrar());
+				PreferenciasDlg.setProperty(PreferenciasDlg.VER_WIZARD_PDF, "false");
+				assertFalse(verWizardAlMostrar());
+			}
 		} finally {
 			System.setProperties(sistema);
 			new File(home, ".retenciones/2012").delete();
 			new File(home, ".retenciones").delete();
 			home.delete();
 		}
+	}
+
+	/** Abre el diálogo modal en el hilo de eventos, lee la casilla del asistente de PDF y lo cierra. */
+	private static boolean verWizardAlMostrar() throws Exception {
+		SwingUtilities.invokeLater(() -> PreferenciasDlg.showPreferenciasDlg(null));
+		Field campo = PreferenciasDlg.class.getDeclaredField("elDialogo");
+		campo.setAccessible(true);
+		JDialog dialogo = (JDialog) campo.get(null);
+		for (int i = 0; i < 100 && (dialogo == null || !dialogo.isShowing()); i++) {
+			Thread.sleep(100);
+			dialogo = (JDialog) campo.get(null);
+		}
+		Method panel = PreferenciasDlg.class.getDeclaredMethod("getPDFSettingsPanel");
+		panel.setAccessible(true);
+		boolean ver = ((PDFSettingsPanel) panel.invoke(null)).isVerWizard();
+		final JDialog cerrar = dialogo;
+		SwingUtilities.invokeAndWait(() -> cerrar.setVisible(false));
+		return ver;
 	}
 }

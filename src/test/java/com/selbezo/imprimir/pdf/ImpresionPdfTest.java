@@ -12,12 +12,11 @@ import com.selbezo.ModeloRetencionesImpl;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.xml.sax.InputSource;
 
@@ -26,20 +25,6 @@ import org.xml.sax.InputSource;
  * MotorPdfFactory y ProveedorDatosImpresionRetenciones sobre un modelo calculado.
  */
 public class ImpresionPdfTest {
-
-	private Locale localeAnterior;
-
-	@Before
-	public void fijaLocale() {
-		// Los importes se formatean con el locale por defecto: se fija el español.
-		localeAnterior = Locale.getDefault();
-		Locale.setDefault(new Locale("es", "ES"));
-	}
-
-	@After
-	public void restauraLocale() {
-		Locale.setDefault(localeAnterior);
-	}
 
 	@Test
 	public void copiaNormalContieneDatosYResultados() throws Exception {
@@ -106,7 +91,8 @@ public class ImpresionPdfTest {
 	}
 
 	private static String importe(BigDecimal valor) {
-		return new DecimalFormat("#,##0.00").format(valor);
+		// Importes en formato español, cualquiera que sea el locale por defecto.
+		return new DecimalFormat("#,##0.00", new DecimalFormatSymbols(new Locale("es"))).format(valor);
 	}
 
 	/**
