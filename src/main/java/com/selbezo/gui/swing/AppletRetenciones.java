@@ -183,7 +183,7 @@ public class AppletRetenciones extends JApplet implements Gui {
 		// In applet mode the XML tools, exit item, exit and XML buttons, the form 145 link and the
 		// bottom status panel are dropped.
 		jmenuBar.remove(jmenuUtilidades); // No tenemos herramientas XML
-		jmenuBar.remove(jmenuWeb); // no tenemos Ayuda-AEAT
+		jmenuAyuda.remove(jmenuWeb); // no tenemos Ayuda-AEAT
 		jmenuArchivo.remove(jmenuISalir);
 
 		jtoolBar.remove(jbutXml);
