@@ -3,7 +3,6 @@ package com.selbezo;
 import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.Charset;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -345,15 +344,15 @@ public class DomOutRetenido implements SalidaRetenciones {
 	}
 
 	/**
-	 * Texto del nodo sin sangrías. Con declaración, esta anuncia el juego de caracteres por
-	 * defecto, el mismo con el que escriben los FileWriter de los escritores.
+	 * Texto del nodo sin sangrías. Con declaración, esta anuncia ISO-8859-1, el juego de
+	 * caracteres con el que escriben los escritores (lo que no cabe en él va como referencia).
 	 */
 	private static String serializa(final Node nodo, final boolean sinDeclaracion) {
 		try {
 			final Transformer t = TransformerFactory.newInstance().newTransformer();
 			t.setOutputProperty(OutputKeys.METHOD, "xml");
 			t.setOutputProperty(OutputKeys.INDENT, "no");
-			t.setOutputProperty(OutputKeys.ENCODING, Charset.defaultCharset().name());
+			t.setOutputProperty(OutputKeys.ENCODING, "ISO-8859-1");
 			t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, sinDeclaracion ? "yes" : "no");
 			final StringWriter sw = new StringWriter();
 			t.transform(new DOMSource(nodo), new StreamResult(sw));

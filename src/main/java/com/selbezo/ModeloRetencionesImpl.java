@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import com.selbezo.util.ValidaNif;
+
 /**
  * Modelo de cálculo de retenciones sobre rendimientos del trabajo, ejercicio 2012 (procedimiento
  * general de los arts. 82 a 86 del RIRPF con la escala complementaria de la DA 35ª de la LIRPF, y
@@ -469,7 +471,7 @@ public class ModeloRetencionesImpl implements ModeloRetenciones {
 				return false;
 			}
 		}
-		return true;
+		return new ValidaNif().checkNif(nif) > 0;
 	}
 
 	private void error(String codigo, String campo, String indice) {
@@ -626,7 +628,8 @@ public class ModeloRetencionesImpl implements ModeloRetenciones {
 		// Cuota (art. 85 RIRPF y DA 35ª.2 LIRPF).
 		BigDecimal anualidades = importe("ANUALIDADES");
 		BigDecimal c;
-		if (anualidades.signum() > 0 && anualidades.compareTo(b) < 0) {
+		boolean porAnualidades = anualidades.signum() > 0 && anualidades.compareTo(b) < 0;
+		if (porAnualidades) {
 			BigDecimal m2 = m.add(new BigDecimal("1600"));
 			c = max0(escala(ESCALA_BASE, anualidades).add(escala(ESCALA_BASE, b.subtract(anualidades)))
 					.subtract(escala(ESCALA_BASE, m2)))
@@ -685,16 +688,16 @@ public class ModeloRetencionesImpl implements ModeloRetenciones {
 		// Reducción de 2 puntos por pagos de préstamos de vivienda (art. 86.1 RIRPF; DA 23ª LIRPF).
 		boolean vivienda = logico("PRESVIV1") || logico("PRESVIV2");
 		boolean minoracion = vivienda && r.compareTo(UMBRAL_VIVIENDA) < 0 && tipo.signum() > 0;
-		if (minoracion) {
-			tipo = max0(tipo.subtract(DOS));
-		}
+		BigDecimal puntosVivienda = minoracion ? tipo.min(DOS) : CERO;
+		tipo = tipo.subtract(puntosVivienda);
 
 		// Límites de la regularización (art. 87.5 RIRPF) cuando hay datos del cálculo anterior.
 		if (regularizacion && algunaCausa(1, 8) && pendiente.signum() > 0) {
 			BigDecimal difAnterior = max0(importe("BASEA").subtract(importe("MINPERFAA")));
 			BigDecimal difNueva = max0(b.subtract(m));
 			int cambio = difNueva.compareTo(difAnterior);
-			if (cambio < 0) {
+			// Art. 87.5: tampoco sube el tipo si la causa son anualidades por alimentos del art. 85.2.
+			if (cambio < 0 || (causas[5] && porAnualidades)) {
 				tipo = tipo.min(importe("TIPOA"));
 			} else if (cambio > 0) {
 				BigDecimal maximo = importe("IMPORTEA").add(difNueva.subtract(difAnterior));
@@ -739,7 +742,7 @@ public class ModeloRetencionesImpl implements ModeloRetenciones {
 		datos.put("TIPO", tipo);
 		datos.put("IMPORTE", importe.setScale(2, RoundingMode.HALF_UP));
 		datos.put("MINORACION", Boolean.valueOf(minoracion));
-		datos.put("MINOPAGO", minoracion ? DOS.multiply(r).divide(CIEN).setScale(2, RoundingMode.HALF_UP) : CERO);
+		datos.put("MINOPAGO", minoracion ? puntosVivienda.multiply(r).divide(CIEN).setScale(2, RoundingMode.HALF_UP) : CERO);
 		datos.put("RED65", Boolean.valueOf(mayor65));
 		datos.put("RED75", Boolean.valueOf(mayor75));
 		datos.put("REDIS", Boolean.valueOf(discaper > SINDISCAPACIDAD));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.selbezo.gui.swing.AppletRetenciones;
 import com.selbezo.gui.swing.PanelRegularizacion;
+import com.selbezo.gui.swing.XmlDialog;
 import com.selbezo.gui.swing.wizard.jaxb.DatosWizardCargarFicheros;
 import com.selbezo.gui.swing.wizard.lecturaXML.DatosWizardImportacionFicheros;
 import com.selbezo.gui.swing.wizard.lecturaXML.Panel4CargarPrograma;
@@ -15,7 +16,6 @@ import com.selbezo.jaxb.AEATRetencionesError2012;
 import com.selbezo.jaxb.TipoRetenedorError2012;
 import com.selbezo.jaxb.TipoRetenidoError2012;
 import com.selbezo.modulo.retenciones.ModuloCalculo;
-import com.selbezo.modulo.retenciones.VistaRetencionesModulo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -28,6 +28,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.ResourceBundle;
 
 import javax.swing.JCheckBox;
 import javax.swing.JTextField;
@@ -48,14 +49,14 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.SAXParseException;
 
 /**
- * Trabajos C1, G7, G8, G9 y X1 sobre Entrada2012.xml (dos retenedores, cuatro perceptores con
- * descendientes, ascendientes y una regularización) y el documento de errores de
+ * Trabajos C1, G7, G8, G9 y X1 sobre Entrada2012.xml (tres retenedores, seis perceptores con
+ * descendientes, ascendientes, préstamos de vivienda y regularizaciones) y el documento de errores de
  * EntradaErrores2012.xml. Los tipos de cada salida se comparan con el cálculo en pantalla de los
  * mismos datos: el modelo cargado por el asistente de lectura (Panel4CargarPrograma) y calculado.
  */
 public class ProcesoXmlTest {
 
-	/** Tipo e importe de los cuatro perceptores de Entrada2012.xml calculados en pantalla. */
+	/** Tipo e importe de los seis perceptores de Entrada2012.xml calculados en pantalla. */
 	private static List<String> enPantalla;
 
 	@Rule
@@ -71,17 +72,43 @@ public class ProcesoXmlTest {
 		File entrada = copia("Entrada2012.xml");
 		File errores = new File(carpeta.getRoot(), "errores.xml");
 		File salida = new File(carpeta.getRoot(), "salida.xml");
-		ModuloCalculo.main(new String[] { "/E:" + entrada, "/R:" + errores, "/S:" + salida });
+		String titulo = ResourceBundle.getBundle("com/selbezo/recursos/retenciones").getString("acercade.titulo");
+		assertTrue(moduloCalculo(0, "/E:" + entrada, "/R:" + errores, "/S:" + salida, "/I:x").contains(titulo));
 		assertFalse(errores.exists());
 		Document doc = validaSalida(salida);
-		assertEquals(2, doc.getElementsByTagName("Retenedor").getLength());
-		assertEquals(enPantalla(), tipos(doc));
+		assertEquals(3, doc.getElementsByTagName("Retenedor").getLength());
+		List<String> tipos = tipos(doc);
+		assertEquals(enPantalla(), tipos);
+		// Regularización por anualidades por alimentos (causa 5): el tipo no sube del anterior, 16 %.
+		assertEquals("16.00/2500.00", tipos.get(4));
+		// Préstamo de vivienda con un tipo de 0,43: la reducción es lo que quitan esos puntos.
+		assertEquals("0.00/0.00", tipos.get(5));
+		assertEquals("48.16", texto((Element) doc.getElementsByTagName("Resultados").item(5),
+				"ImporteReduccionPrestamosVivienda"));
 
-		File mal = copia("EntradaErrores2012.xml");
+		// Un NIF con la letra de control equivocada: documento de errores y ninguna salida.
 		File salida2 = new File(carpeta.getRoot(), "salida2.xml");
-		ModuloCalculo.main(new String[] { "/E:" + mal, "/R:" + errores, "/S:" + salida2 });
+		moduloCalculo(0, "/E:" + copia("EntradaErrores2012.xml"), "/R:" + errores, "/S:" + salida2);
 		assertFalse(salida2.exists());
-		assertTrue(leeErrores(errores).getRetenedor().size() == 2);
+		assertTrue(errores(leeErrores(errores)).contains("2/3 R9005 41 /Retenedor/Retenido/Nif"));
+
+		// Línea de órdenes sin /S:.
+		assertTrue(moduloCalculo(1, "/E:" + entrada, "/R:" + errores).contains("0003"));
+	}
+
+	/**
+	 * ModuloCalculo en una JVM aparte, como se arranca, con un juego de caracteres por defecto que
+	 * no es UTF-8; devuelve lo que escribe.
+	 */
+	private String moduloCalculo(int codigo, String... argumentos) throws Exception {
+		List<String> orden = new ArrayList<String>(Arrays.asList(
+				new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dfile.encoding=US-ASCII", "-cp",
+				System.getProperty("java.class.path"), ModuloCalculo.class.getName()));
+		orden.addAll(Arrays.asList(argumentos));
+		File consola = carpeta.newFile();
+		Process proceso = new ProcessBuilder(orden).redirectErrorStream(true).redirectOutput(consola).start();
+		assertEquals(codigo, proceso.waitFor());
+		return new String(Files.readAllBytes(consola.toPath()), StandardCharsets.US_ASCII);
 	}
 
 	@Test
@@ -91,8 +118,8 @@ public class ProcesoXmlTest {
 		File entrada = copia("Entrada2012.xml");
 		modelo.leeXmlEntrada2(entrada.getPath());
 		assertTrue(modelo.isExitoImportacion());
-		assertEquals(4, modelo.getNumRetenidos());
-		assertEquals(2, modelo.getNuneroRetenedorese());
+		assertEquals(6, modelo.getNumRetenidos());
+		assertEquals(3, modelo.getNuneroRetenedorese());
 		final int[] pasos = new int[1];
 		modelo.setXMLProgressListener(new XMLProgressListener() {
 			public void avanzarBarraProgreso() {
@@ -101,7 +128,7 @@ public class ProcesoXmlTest {
 		});
 		modelo.calcularXML();
 		assertTrue(modelo.isExitoImportacion());
-		assertEquals(4, pasos[0]);
+		assertEquals(6, pasos[0]);
 		File sret = new File(carpeta.getRoot(), "SRET2012.xml");
 		assertEquals(sret.getAbsolutePath(), new File(modelo.getFicheroSalida()).getAbsolutePath());
 		assertEquals(enPantalla(), tipos(validaSalida(sret)));
@@ -255,9 +282,9 @@ public class ProcesoXmlTest {
 		assertEquals("38", leeErrores(new File(modelo.getFicheroErrores())).getErrorGeneral().getLinea());
 	}
 
-	/** Proceso de XmlDialog sin ventana: el mismo protocolo de escritura con VistaRetencionesModulo. */
+	/** Proceso de PanelXmlProcesar con XmlDialog como escritor de la salida. */
 	private static void procesaSax(File entrada, File salida) {
-		VistaRetencionesModulo escritor = new VistaRetencionesModulo(salida.getPath());
+		XmlDialog escritor = new XmlDialog(salida.getPath());
 		ProgressListener nulo = new ProgressListener() {
 			public void progressPerformed(ProgressEvent pe) {
 			}

@@ -15,6 +15,7 @@ import javax.help.CSH;
 import javax.help.HelpBroker;
 import javax.help.HelpSet;
 import javax.help.HelpSetException;
+import javax.swing.JApplet;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JRootPane;
@@ -53,7 +54,9 @@ public class JavaHelpProvider implements IHelpProvider {
               // Every construction creates a new broker into the static field, shared by all
               // instances.
               hb = hs.createHelpBroker();
-              this.enableHelpKey(com.selbezo.gui.swing.AppletRetenciones.getFrame().getRootPane(), "introduccin");
+              // En modo applet no hay marco: la tecla de ayuda va en el applet.
+              this.enableHelpKey(AppletRetenciones.getFrame() != null ? AppletRetenciones.getFrame().getRootPane()
+                      : ((JApplet) AppletRetenciones.getElApplet()).getRootPane(), "introduccin");
       		  Dimension  screenSize = Toolkit.getDefaultToolkit().getScreenSize();
       		  Dimension  windowSize = hb.getSize();
 			  	  		

@@ -171,6 +171,9 @@ public class AppletRetenciones extends JApplet implements Gui {
 		// Runs after initComponents() because it removes components that method creates.
 		if (comoApplet) {
 			quitarComponentesApplet();
+			// Como en LanzadorRetenciones (ya con el bundle que lee PreferenciasDlg): destroy() las guarda.
+			PreferenciasDlg.loadPrefs();
+			aplicarPreferencias();
 		}
 
 		// Last, so every component exists when the view receives this Gui.

@@ -14,8 +14,9 @@ import java.awt.Toolkit;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.RandomAccessFile;
 import java.util.ResourceBundle;
 
@@ -95,8 +96,8 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
     public void  calculaPosSello(String fichLineaInici){
     	
     	
-     // Character index, while pongoSello seeks bytes: they agree only if the header is one byte
-     // per character in the default charset. Gives -1 if no such run exists.
+     // Character index, while pongoSello seeks bytes: they agree because the file is ISO-8859-1,
+     // one byte per character. Gives -1 if no such run exists.
      posSello=fichLineaInici.indexOf("             ");
     	
     }
@@ -111,13 +112,13 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
     		String s1=s.substring(0,s.lastIndexOf(ModeloRetenciones.SEPARATOR));
     		
     	 nombF=s1+ModeloRetenciones.SEPARATOR+"SRET"+ 2012+".xml";
-    	 // FileWriter replaces an existing file and uses the default charset.
-    	 bwSalida=new BufferedWriter(new FileWriter(new File(nombF)));
+    	 // Replaces an existing file; ISO-8859-1, the charset that DomOutRetenido declares.
+    	 bwSalida=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(nombF)), "ISO-8859-1"));
     	}
     	else {
     		
     		nombF=salida;
-    		bwSalida=new BufferedWriter(new FileWriter(nombF));
+    		bwSalida=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(nombF), "ISO-8859-1"));
     		
     	}
 		

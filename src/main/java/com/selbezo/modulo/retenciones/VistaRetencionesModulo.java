@@ -10,8 +10,9 @@ import com.selbezo.util.Utilidades;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.RandomAccessFile;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -168,7 +169,8 @@ public class VistaRetencionesModulo implements VistaRetenciones
       }
       catch(IOException ioe)
       {
-    	// The partial file is closed but kept; only message 3 deletes it.
+    	// The partial file is closed but kept; only message 3 deletes it. Later messages are ignored.
+    	bEstaMal = true;
     	if(bwSalida != null) 
   	   	{
          try
@@ -205,7 +207,7 @@ public class VistaRetencionesModulo implements VistaRetenciones
    {
      // Abre el fichero de escritura de resultado de calculos.
 	 nombF = this.salida;
-	 bwSalida = new BufferedWriter(new FileWriter(nombF));
+	 bwSalida = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(nombF), "ISO-8859-1"));
    }
 
    public String getXMLRetenedorAsString()
@@ -216,8 +218,8 @@ public class VistaRetencionesModulo implements VistaRetenciones
    public void calculaPosSello(String s)
    {
 	   // The first run of blanks in the header is the seal placeholder. pongoSello uses this
-	   // character index as a byte offset, so it matches only while the text before it takes one
-	   // byte per character in the default encoding.
+	   // character index as a byte offset, which matches because the file is written in
+	   // ISO-8859-1, one byte per character.
 	   posSello = s.indexOf("             ");
    }
    

@@ -327,9 +327,10 @@ public class PanelSalidaXML extends JXPanel {
 		
 		textField_1 = new IntroTextField();
 		textField_1.setBounds(92, 137, 125, 22);
-		textField_1.setText(DatosWizardCargarFicheros.getNombreRetenedor());
 		textField_1.addFocusListener(focusListener3);
 		textField_1.setDocument(docJuridica);
+		// As with the NIF, the document goes in before setText, so the preset name is kept.
+		textField_1.setText(DatosWizardCargarFicheros.getNombreRetenedor());
 		// The listener is attached to docJuridica, the document installed just above.
 		// focusListener later swaps this field between docFisica and docJuridica.
 		final IntroTextField tft = textField_1;
