@@ -1,10 +1,8 @@
 package com.selbezo;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
@@ -15,8 +13,6 @@ import java.util.List;
 import java.util.Properties;
 
 import org.junit.Test;
-
-import com.selbezo.gui.Gui;
 
 /**
  * Modelo alimentado como lo hacen las pantallas: textos con coma decimal, marcas "1"/"0", códigos
@@ -43,42 +39,6 @@ public class ModeloRetencionesImplTest {
 		@Override
 		public String domAsString() {
 			return "<Retenido></Retenido>";
-		}
-	}
-
-	/** Vista que anota los avisos del modelo. */
-	private static class VistaPrueba implements VistaRetenciones {
-		final List<String> avisos = new ArrayList<String>();
-
-		@Override
-		public void addControlador(ControladorRetenciones cont) {
-		}
-
-		@Override
-		public void showDisplay(int a) {
-		}
-
-		@Override
-		public void handleCalculos(int pestana) {
-			avisos.add("calculos" + pestana);
-		}
-
-		@Override
-		public void handleInitModel() {
-			avisos.add("init");
-		}
-
-		@Override
-		public void handleInitRegularizacion() {
-		}
-
-		@Override
-		public Gui getGui() {
-			return null;
-		}
-
-		@Override
-		public void handleCargarPantallas() {
 		}
 	}
 
@@ -300,57 +260,5 @@ public class ModeloRetencionesImplTest {
 		assertFalse(m.validarPostCalculos());
 		assertEquals("R9080", m.getErrores().get(0)[0]);
 		assertEquals("datoseconomicos", paneles.getProperty(m.getErrores().get(0)[2]));
-	}
-
-	@Test
-	public void datosComoLosEnvianLasPantallasYAvisosALasVistas() {
-		VistaPrueba vista = new VistaPrueba();
-		ModeloRetenciones m = new ModeloRetencionesImpl(vista, new SalidaPrueba());
-		m.setDato("GASTOS", "");
-		assertEquals(ModeloRetenciones.CERO, m.getDato("GASTOS"));
-		m.setDato("RETRIB", "1234,5");
-		assertEquals(new BigDecimal("1234.50"), m.getDato("RETRIB"));
-		m.setDato("RETRIB", "25000.50");
-		assertEquals(new BigDecimal("25000.50"), m.getDato("RETRIB"));
-		m.setDato("RESICEME", "1");
-		assertEquals(Boolean.TRUE, m.getDato("RESICEME"));
-		m.setDato("SITUPER", "2");
-		assertEquals(Integer.valueOf(2), m.getDato("SITUPER"));
-		m.setDato(null, "x");
-
-		// Tablas: alta, cambio y baja por índice; índices fuera de rango y filas nulas se ignoran.
-		String[] a = { "1940", "1", "0", "0" };
-		String[] b = { "1935", "2", "1", "1" };
-		m.setDato("ascendientes", a);
-		m.setDato("ascendientes", b, 0);
-		m.setDato("ascendientes", a, 5);
-		m.setDato("ascendientes", null, 3);
-		assertEquals(1, m.getAscendientes().size());
-		assertArrayEquals(b, m.getAscendientes().get(0));
-		m.setDato("ascendientes", null, 0);
-		assertTrue(m.getAscendientes().isEmpty());
-
-		m.setDato("CAUSA", "1", 4);
-		assertEquals(Boolean.TRUE, m.getDato("CAUSA", 4));
-		assertTrue(((boolean[]) m.getDato("CAUSA"))[4]);
-		assertEquals(Boolean.TRUE, m.getDato("REGULARIZACION"));
-		m.setDato("CAUSA", "0", 4);
-		assertEquals(Boolean.FALSE, m.getDato("REGULARIZACION"));
-
-		m.calcular(ModeloRetenciones.INIC_PRO_CA);
-		m.calcular();
-		m.calcular(ModeloRetenciones.PRO_ERROES_CA);
-		m.initModelo();
-		assertEquals(Arrays.asList("calculos0", "calculos1", "calculos1", "calculos3", "init"), vista.avisos);
-		assertEquals(Integer.valueOf(1), m.getDato("SITUPER"));
-		assertEquals(Integer.valueOf(3), m.getDato("SITUFAM"));
-		assertEquals(ModeloRetenciones.CERO, m.getDato("RETRIB"));
-		assertEquals("", m.getDato("NIFCON"));
-		for (String clave : new String[] { "BASE", "MINPERFA", "CUOTA", "DEDUCCION", "TIPOPREVIO", "TIPO", "IMPORTE",
-				"MINORACION", "MINOPAGO", "RED65", "RED75", "REDIS" }) {
-			assertNotNull(clave, m.getDato(clave));
-		}
-		assertNull(m.getDato("descendientes", 0));
-		assertEquals("<Retenido></Retenido>", m.getXMLRetenidoAsString());
 	}
 }

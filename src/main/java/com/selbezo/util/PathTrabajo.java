@@ -1,9 +1,5 @@
 package com.selbezo.util;
 
-import java.io.File;
-import java.net.URL;
-import java.security.CodeSource;
-
 /**
  * Ruta de trabajo de la aplicación: la URL base desde la que se cargan sus clases y recursos.
  */
@@ -17,39 +13,12 @@ public final class PathTrabajo {
 	/**
 	 * Devuelve la URL base (terminada en "/") del jar o de la carpeta de clases de la aplicación,
 	 * de modo que la URL de un recurso sea esta base seguida de su ruta en el classpath, p. ej.
-	 * "jar:file:/ruta/app.jar!/" o "file:/ruta/classes/". Nunca devuelve null: si no puede
-	 * averiguarla, devuelve la URL de la carpeta actual.
+	 * "jar:file:/ruta/app.jar!/" o "file:/ruta/classes/".
 	 * 
 	 * @return la URL base como cadena
 	 */
 	public static String getPathTrabajo() {
-		try {
-			URL url = PathTrabajo.class.getResource("/" + ESTA_CLASE);
-			if (url != null) {
-				String s = url.toString();
-				if (s.endsWith(ESTA_CLASE)) {
-					return s.substring(0, s.length() - ESTA_CLASE.length());
-				}
-			}
-		} catch (Exception e) {
-			// se prueba el siguiente método
-		}
-		try {
-			CodeSource cs = PathTrabajo.class.getProtectionDomain().getCodeSource();
-			if (cs != null && cs.getLocation() != null) {
-				String s = cs.getLocation().toString();
-				if (s.endsWith(".jar")) {
-					return "jar:" + s + "!/";
-				}
-				return s.endsWith("/") ? s : s + "/";
-			}
-		} catch (Exception e) {
-			// se usa la carpeta actual
-		}
-		try {
-			return new File(System.getProperty("user.dir", ".")).toURI().toString();
-		} catch (Exception e) {
-			return "./";
-		}
+		String s = PathTrabajo.class.getResource("/" + ESTA_CLASE).toString();
+		return s.substring(0, s.length() - ESTA_CLASE.length());
 	}
 }

@@ -7,6 +7,8 @@ import java.awt.Window;
 
 import javax.swing.JOptionPane;
 
+import com.selbezo.gui.swing.LanzadorRetenciones;
+
 /**
  * Utilidades comunes de la aplicación (solo métodos estáticos).
  */
@@ -67,22 +69,11 @@ public final class Utilidades {
 	}
 
 	/**
-	 * Identificador del sistema operativo, con los mismos códigos que
-	 * <code>LanzadorRetenciones.getOSId()</code>: "W" Windows, "L" Linux, "M" Mac y "O" otro.
-	 * No delega en esa clase para no ejecutar su inicializador estático (aspecto visual y menú
-	 * de Mac).
+	 * Identificador del sistema operativo: el de <code>LanzadorRetenciones.getOSId()</code>.
 	 * 
 	 * @return el código del sistema operativo
 	 */
 	public static String getOSId() {
-		String osName = System.getProperty("os.name", "");
-		if (osName.indexOf("Windows") != -1) {
-			return "W";
-		} else if (osName.indexOf("Linux") != -1) {
-			return "L";
-		} else if (osName.indexOf("Mac") != -1) {
-			return "M";
-		}
-		return "O";
+		return LanzadorRetenciones.getOSId();
 	}
 }

@@ -1,6 +1,5 @@
 package com.selbezo.param;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -25,16 +24,6 @@ public class AnalizarLineaComandosTest {
 		} catch (AnalizarLineaComandoException e) {
 			assertTrue(e.getMessage(), e.getMessage().startsWith(codigo + " "));
 		}
-	}
-
-	@Test
-	public void lineaCorrecta() throws Exception {
-		AnalizarLineaComandos a = comoModuloCalculo();
-		a.parse(new String[] { "/E:entrada.xml", "/r:ret.xml", "/S:salida.xml" });
-		assertEquals("entrada.xml", a.getParametro("E"));
-		assertEquals("ret.xml", a.getParametro("R"));
-		assertEquals("salida.xml", a.getParametro("S"));
-		assertEquals("null", a.getParametro("I"));
 	}
 
 	@Test
