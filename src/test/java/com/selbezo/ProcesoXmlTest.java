@@ -5,13 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.selbezo.gui.swing.AppletRetenciones;
-import com.selbezo.gui.swing.PanelRegularizacion;
 import com.selbezo.gui.swing.XmlDialog;
-import com.selbezo.gui.swing.wizard.jaxb.DatosWizardCargarFicheros;
 import com.selbezo.gui.swing.wizard.lecturaXML.DatosWizardImportacionFicheros;
 import com.selbezo.gui.swing.wizard.lecturaXML.Panel4CargarPrograma;
-import com.selbezo.help.IHelpProvider;
 import com.selbezo.jaxb.AEATRetencionesError2012;
 import com.selbezo.jaxb.TipoRetenedorError2012;
 import com.selbezo.jaxb.TipoRetenidoError2012;
@@ -19,8 +15,6 @@ import com.selbezo.modulo.retenciones.ModuloCalculo;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -30,8 +24,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.ResourceBundle;
 
-import javax.swing.JCheckBox;
-import javax.swing.JTextField;
 import javax.xml.XMLConstants;
 import javax.xml.bind.JAXBContext;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -49,7 +41,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.SAXParseException;
 
 /**
- * Trabajos C1, G7, G8, G9 y X1 sobre Entrada2012.xml (tres retenedores, seis perceptores con
+ * Trabajos C1 y X1, y ramas de los asistentes de G8 y G9, sobre Entrada2012.xml (tres retenedores, seis perceptores con
  * descendientes, ascendientes, préstamos de vivienda y regularizaciones) y el documento de errores de
  * EntradaErrores2012.xml. Los tipos de cada salida se comparan con el cálculo en pantalla de los
  * mismos datos: el modelo cargado por el asistente de lectura (Panel4CargarPrograma) y calculado.
@@ -112,7 +104,7 @@ public class ProcesoXmlTest {
 	}
 
 	@Test
-	public void g8AsistenteDeImportacionJuntoALaEntradaYReutilizable() throws Exception {
+	public void importacionConLaMismaInstanciaEmpiezaDeCeroYDejaLosErroresJuntoALaEntrada() throws Exception {
 		ModeloRetencionesXMLJaxb modelo = new ModeloRetencionesXMLJaxb();
 		assertEquals(0, modelo.getNumRetenidos());
 		File entrada = copia("Entrada2012.xml");
@@ -147,7 +139,7 @@ public class ProcesoXmlTest {
 	}
 
 	@Test
-	public void g9AsistenteDeLecturaCargaEntradaYSalidaIgual() throws Exception {
+	public void lecturaDeUnFicheroDeSalidaIgualQueElDeEntrada() throws Exception {
 		File sret = new File(carpeta.getRoot(), "SRET2012.xml");
 		ModeloRetencionesXMLJaxb calculo = new ModeloRetencionesXMLJaxb();
 		calculo.leeXmlEntrada2(copia("Entrada2012.xml").getPath());
@@ -156,54 +148,6 @@ public class ProcesoXmlTest {
 		assertEquals(enPantalla(), calculaEnPantalla(sret));
 		assertFalse(DatosWizardImportacionFicheros.isFicheroEntrada());
 		assertEquals("7.67/1750.50", enPantalla().get(2));
-	}
-
-	@Test
-	public void g9LaRegularizacionLlenaSuTarjeta() throws Exception {
-		// PanelRegularizacion se registra en la ayuda al crearse: basta un proveedor que no haga nada.
-		Field ayuda = AppletRetenciones.class.getDeclaredField("helpProvider");
-		ayuda.setAccessible(true);
-		if (ayuda.get(null) == null) {
-			ayuda.set(null, Proxy.newProxyInstance(IHelpProvider.class.getClassLoader(),
-					new Class<?>[] { IHelpProvider.class }, (proxy, metodo, args) -> null));
-		}
-		PanelRegularizacion tarjeta = new PanelRegularizacion();
-		tarjeta.cargarPantalla(cargaEnPantalla(copia("Entrada2012.xml"), 1, 0));
-		assertTrue(((JCheckBox) campo(tarjeta, "jCheckBox1")).isSelected());
-		assertTrue(((JCheckBox) campo(tarjeta, "jCheckBox16")).isSelected());
-		assertTrue(((JCheckBox) campo(tarjeta, "jCheckBox177")).isSelected());
-		assertEquals("10.000,00", ((JTextField) campo(tarjeta, "jTextField1")).getText());
-		assertEquals("5,00", ((JTextField) campo(tarjeta, "jTextField6")).getText());
-		assertEquals("100,00", ((JTextField) campo(tarjeta, "jTextField8")).getText());
-	}
-
-	private static Object campo(Object objeto, String nombre) throws Exception {
-		Field f = objeto.getClass().getDeclaredField(nombre);
-		f.setAccessible(true);
-		return f.get(objeto);
-	}
-
-	@Test
-	public void g7AsistenteDeExportacionEscribeLaDeclaracionDePantalla() throws Exception {
-		ModeloRetenciones pantalla = cargaEnPantalla(copia("Entrada2012.xml"), 1, 0);
-		pantalla.calcular();
-		DatosWizardCargarFicheros.setNifRetenedor("B12345674");
-		DatosWizardCargarFicheros.setNombreRetenedor("EMPRESA EXPORTADORA SL");
-		DatosWizardCargarFicheros.setApellidosNombreRetenido("SANCHEZ RUIZ MARIA");
-		File salida = new File(carpeta.getRoot(), "exportada.xml");
-		DatosWizardCargarFicheros.setDirectorioSalidaXML(salida.getPath());
-		ModeloRetencionesXMLJaxb exportacion = new ModeloRetencionesXMLJaxb(pantalla);
-		final int[] pasos = new int[1];
-		exportacion.setXMLProgressListener(new XMLProgressListener() {
-			public void avanzarBarraProgreso() {
-				pasos[0]++;
-			}
-		});
-		exportacion.escribirSalidaXML();
-		assertEquals(1, pasos[0]);
-		Document doc = validaSalida(salida);
-		assertEquals("EMPRESA EXPORTADORA SL", texto(doc.getDocumentElement(), "ApellidosNombre"));
-		assertEquals(Arrays.asList(enPantalla().get(2)), tipos(doc));
 	}
 
 	@Test

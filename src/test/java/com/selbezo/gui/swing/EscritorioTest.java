@@ -20,12 +20,15 @@ import com.lowagie.text.pdf.PdfReader;
 import com.selbezo.ModeloRetenciones;
 import com.selbezo.gui.swing.paneles.PDFSettingsPanel;
 import com.selbezo.gui.swing.paneles.ProxySettingsPanel;
+import com.selbezo.gui.swing.wizard.jaxb.PanelSalidaXML;
+import com.selbezo.help.JavaHelpProvider;
 import com.selbezo.versprog.gui.DialogoVersprog;
 import com.selbezo.versprog.stub.ServidorVersiones;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -35,6 +38,7 @@ import java.util.List;
 import java.util.ResourceBundle;
 import java.util.concurrent.TimeUnit;
 
+import javax.help.HelpBroker;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
@@ -57,7 +61,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Trabajos G1 a G6 y G10 a G15 del programa de escritorio, desde sus menús, botones y diálogos.
+ * Trabajos G1 a G15 del programa de escritorio, desde sus menús, botones y diálogos.
  * Cada prueba empieza con una declaración nueva (Archivo &gt; nueva declaración, "Sí").
  */
 public class EscritorioTest {
@@ -223,6 +227,86 @@ public class EscritorioTest {
 	}
 
 	@Test
+	public void g7ExportaLaDeclaracionDePantallaYRecuerdaElRetenedor() throws Exception {
+		perceptor("25000", "1600");
+		assertTrue(resultados().contains("16,00 %"));
+		File salida = new File(carpeta.getRoot(), "exportada.xml");
+		pulsa(del("jmenuSalidaXML"));
+		JDialog asistente = dialogo("Generar datos de salida");
+		PanelSalidaXML panel = busca(asistente, PanelSalidaXML.class, p -> true);
+		// El foco sale del NIF antes de escribir el nombre, como al pasar de un campo a otro (salir
+		// del NIF vacía el nombre).
+		JTextComponent nif = campo(panel, "textField");
+		enEdt(((JTextComponent) campo(panel, "jTextField"))::requestFocusInWindow);
+		espera(() -> !nif.isFocusOwner());
+		escribe(nif, "B12345674");
+		escribe((JTextComponent) campo(panel, "textField_1"), "EMPRESA EXPORTADORA SL");
+		escribe((JTextComponent) campo(panel, "introTextField_1"), "GARCIA LOPEZ ANA");
+		escribe((JTextComponent) campo(panel, "jTextField"), salida.getPath());
+		pulsa(asistente, "Siguiente >");
+		espera(() -> leido(salida).matches("(?s).*<Sello>[0-9A-F]{64}M</Sello>.*"));
+		finaliza(asistente);
+		String xml = leido(salida);
+		assertTrue(xml, xml.contains("<ApellidosNombre>EMPRESA EXPORTADORA SL</ApellidosNombre>"));
+		assertTrue(xml, xml.contains("<TipoRetencion>16.00</TipoRetencion>"));
+
+		// Al volver a abrirlo, el retenedor está puesto.
+		pulsa(del("jmenuSalidaXML"));
+		panel = busca(dialogo("Generar datos de salida"), PanelSalidaXML.class, p -> true);
+		assertEquals("EMPRESA EXPORTADORA SL", ((JTextComponent) campo(panel, "textField_1")).getText());
+	}
+
+	@Test
+	public void g8CalculaUnFicheroDesdeUtilidadesXml() throws Exception {
+		File entrada = copia("Entrada2012.xml");
+		pulsa(del("jmiXml"));
+		JDialog asistente = dialogo(TEXTOS.getString("dialogo.xml"));
+		escribe(busca(asistente, JTextField.class, JTextField::isShowing), entrada.getPath());
+		pulsa(asistente, "Siguiente >");
+		finaliza(asistente);
+		String sret = leido(new File(carpeta.getRoot(), "SRET2012.xml"));
+		assertTrue(sret, sret.contains("<TipoRetencion>7.67</TipoRetencion>"));
+	}
+
+	@Test
+	public void g9LeeUnPerceptorDeUnFicheroEnLasPantallas() throws Exception {
+		File entrada = copia("Entrada2012.xml");
+		pulsa(del("jmileerXmlEntrada"));
+		JDialog asistente = dialogo("Importar fichero XML");
+		escribe(busca(asistente, JTextField.class, JTextField::isShowing), entrada.getPath());
+		pulsa(asistente, "Siguiente >");
+		for (int fila : new int[] { 1, 0 }) {
+			JTable tabla = busca(asistente, JTable.class, JTable::isShowing);
+			enEdt(() -> {
+				tabla.setRowSelectionInterval(fila, fila);
+				return null;
+			});
+			pulsa(asistente, "Siguiente >");
+		}
+		finaliza(asistente);
+		// El segundo retenedor, su primer perceptor: Ceuta y una regularización por la causa 1.
+		assertEquals("22222222J", busca(JTextComponent.class, "NIFPER").getText());
+		assertEquals("10.000,00", busca(JTextComponent.class, "PERCIBIDO").getText());
+		pulsa(boton("resultados"));
+		contesta("Aviso", JOptionPane.YES_OPTION);
+		assertTrue(resultados().contains("7,67 %"));
+	}
+
+	@Test
+	public void g11AyudaContenidoEnLaIntroduccion() throws Exception {
+		pulsa(del("jmiContenido"));
+		Field campo = JavaHelpProvider.class.getDeclaredField("hb");
+		campo.setAccessible(true);
+		HelpBroker ayuda = (HelpBroker) campo.get(null);
+		try {
+			espera(ayuda::isDisplayed);
+			assertEquals(AppletRetenciones.HLP_INIT_TOC, ayuda.getCurrentID().id);
+		} finally {
+			ayuda.setDisplayed(false);
+		}
+	}
+
+	@Test
 	public void g10PreferenciasSeAplicanAlAceptar() throws Exception {
 		pulsa(del("jmiPreferencas"));
 		JDialog d = dialogo(TEXTOS.getString("menu.utilidades.preferencias.text"));
@@ -341,6 +425,19 @@ public class EscritorioTest {
 		String texto = mensaje.getText();
 		pulsa(d, "Cerrar");
 		return texto;
+	}
+
+	/** Espera a que el asistente termine su proceso y pulsa Finalizar. */
+	private static void finaliza(JDialog asistente) throws Exception {
+		AbstractButton finalizar = busca(asistente, AbstractButton.class, b -> "Finalizar".equals(b.getText()));
+		espera(finalizar::isEnabled);
+		pulsa(finalizar);
+	}
+
+	private File copia(String nombre) throws Exception {
+		File copia = new File(carpeta.getRoot(), nombre);
+		Files.copy(getClass().getResourceAsStream("/com/selbezo/xml/" + nombre), copia.toPath());
+		return copia;
 	}
 
 	private static String leido(File f) {
