@@ -159,12 +159,12 @@ final class Escritorio {
 		return d[0];
 	}
 
-	/** Contesta el aviso de JOptionPane que está a la vista; devuelve su mensaje. */
-	static String contesta(String titulo, int opcion) throws Exception {
+	/** Contesta el aviso de JOptionPane que está a la vista. */
+	static void contesta(String titulo, int opcion) throws Exception {
 		JOptionPane aviso = busca(dialogo(titulo), JOptionPane.class, p -> true);
-		return enEdt(() -> {
+		enEdt(() -> {
 			aviso.setValue(opcion);
-			return String.valueOf(aviso.getMessage());
+			return null;
 		});
 	}
 
