@@ -35,6 +35,9 @@ import org.w3c.dom.Node;
 public class DomOutRetenido implements SalidaRetenciones {
 	private static final String RAIZ = "AEATRetencionesSalida2012";
 
+	/** Juego de caracteres que declara la salida y con el que la escriben los escritores. */
+	public static final String CODIFICACION = "ISO-8859-1";
+
 	/**
 	 * Hueco del sello: 64 caracteres hexadecimales de Sello.sellar() más la "M".
 	 */
@@ -352,7 +355,7 @@ public class DomOutRetenido implements SalidaRetenciones {
 			final Transformer t = TransformerFactory.newInstance().newTransformer();
 			t.setOutputProperty(OutputKeys.METHOD, "xml");
 			t.setOutputProperty(OutputKeys.INDENT, "no");
-			t.setOutputProperty(OutputKeys.ENCODING, "ISO-8859-1");
+			t.setOutputProperty(OutputKeys.ENCODING, CODIFICACION);
 			t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, sinDeclaracion ? "yes" : "no");
 			final StringWriter sw = new StringWriter();
 			t.transform(new DOMSource(nodo), new StreamResult(sw));

@@ -41,10 +41,11 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.SAXParseException;
 
 /**
- * Trabajos C1 y X1, y ramas de los asistentes de G8 y G9, sobre Entrada2012.xml (tres retenedores, seis perceptores con
- * descendientes, ascendientes, préstamos de vivienda y regularizaciones) y el documento de errores de
- * EntradaErrores2012.xml. Los tipos de cada salida se comparan con el cálculo en pantalla de los
- * mismos datos: el modelo cargado por el asistente de lectura (Panel4CargarPrograma) y calculado.
+ * Trabajos C1 y X1, y ramas de los asistentes de G8 y G9, sobre Entrada2012.xml (tres
+ * retenedores, seis perceptores con descendientes, ascendientes, préstamos de vivienda y
+ * regularizaciones) y el documento de errores de EntradaErrores2012.xml. Los tipos de cada salida
+ * se comparan con el cálculo en pantalla de los mismos datos: el modelo cargado por el asistente de
+ * lectura (Panel4CargarPrograma) y calculado.
  */
 public class ProcesoXmlTest {
 

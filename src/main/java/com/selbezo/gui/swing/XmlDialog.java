@@ -1,6 +1,7 @@
 package com.selbezo.gui.swing;
 
 import com.selbezo.ControladorRetenciones;
+import com.selbezo.DomOutRetenido;
 import com.selbezo.ModeloRetenciones;
 import com.selbezo.VistaRetenciones;
 import com.selbezo.digest.Sello;
@@ -113,12 +114,12 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
     		
     	 nombF=s1+ModeloRetenciones.SEPARATOR+"SRET"+ 2012+".xml";
     	 // Replaces an existing file; ISO-8859-1, the charset that DomOutRetenido declares.
-    	 bwSalida=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(nombF)), "ISO-8859-1"));
+    	 bwSalida=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(nombF)), DomOutRetenido.CODIFICACION));
     	}
     	else {
     		
     		nombF=salida;
-    		bwSalida=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(nombF), "ISO-8859-1"));
+    		bwSalida=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(nombF), DomOutRetenido.CODIFICACION));
     		
     	}
 		

@@ -1,6 +1,7 @@
 package com.selbezo.modulo.retenciones;
 
 import com.selbezo.ControladorRetenciones;
+import com.selbezo.DomOutRetenido;
 import com.selbezo.ModeloRetenciones;
 import com.selbezo.VistaRetenciones;
 import com.selbezo.digest.Sello;
@@ -207,7 +208,7 @@ public class VistaRetencionesModulo implements VistaRetenciones
    {
      // Abre el fichero de escritura de resultado de calculos.
 	 nombF = this.salida;
-	 bwSalida = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(nombF), "ISO-8859-1"));
+	 bwSalida = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(nombF), DomOutRetenido.CODIFICACION));
    }
 
    public String getXMLRetenedorAsString()

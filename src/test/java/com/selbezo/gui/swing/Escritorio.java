@@ -19,6 +19,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -85,6 +86,13 @@ final class Escritorio {
 		@SuppressWarnings("unchecked")
 		T t = (T) resultado[0];
 		return t;
+	}
+
+	static void selecciona(JTable tabla, int fila) throws Exception {
+		enEdt(() -> {
+			tabla.setRowSelectionInterval(fila, fila);
+			return null;
+		});
 	}
 
 	/** Pulsa sin esperar, por si abre un diálogo modal; luego se vacía la cola de eventos. */

@@ -12,6 +12,7 @@ import static com.selbezo.gui.swing.Escritorio.espera;
 import static com.selbezo.gui.swing.Escritorio.marco;
 import static com.selbezo.gui.swing.Escritorio.modelo;
 import static com.selbezo.gui.swing.Escritorio.pulsa;
+import static com.selbezo.gui.swing.Escritorio.selecciona;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -108,10 +109,7 @@ public class EscritorioTest {
 		PanelErrores errores = busca(marco().getContentPane(), PanelErrores.class, p -> true);
 		JTable tabla = busca(errores, JTable.class, t -> true);
 		espera(tabla::isShowing);
-		enEdt(() -> {
-			tabla.setRowSelectionInterval(0, 0);
-			return null;
-		});
+		selecciona(tabla, 0);
 		assertEquals("R9005", tabla.getValueAt(0, 0));
 		pulsa(errores, TEXTOS.getString("boton.corregir"));
 		assertTrue(busca(JTextComponent.class, "NIFPER").isShowing());
@@ -145,19 +143,13 @@ public class EscritorioTest {
 		// El primero pasa a computarse por entero (doble clic), el segundo se borra y se añade un
 		// ascendiente de 82 años.
 		pulsa(boton("descendientes"));
-		enEdt(() -> {
-			hijos.setRowSelectionInterval(0, 0);
-			return null;
-		});
+		selecciona(hijos, 0);
 		SwingUtilities.invokeLater(() -> hijos.dispatchEvent(new MouseEvent(hijos, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5,
 				2, false)));
 		JDialog d = dialogo("Descendiente 1");
 		pulsa((AbstractButton) campo(d, "checkPorEntero"));
 		pulsa(d, "Aceptar");
-		enEdt(() -> {
-			hijos.setRowSelectionInterval(1, 1);
-			return null;
-		});
+		selecciona(hijos, 1);
 		pulsa(campo(panel, "jbuttonEliminar"));
 		pulsa(campo(panel, "jbuttonAñadir1"));
 		d = dialogo("Ascendiente");
@@ -277,10 +269,7 @@ public class EscritorioTest {
 		pulsa(asistente, "Siguiente >");
 		for (int fila : new int[] { 1, 0 }) {
 			JTable tabla = busca(asistente, JTable.class, JTable::isShowing);
-			enEdt(() -> {
-				tabla.setRowSelectionInterval(fila, fila);
-				return null;
-			});
+			selecciona(tabla, fila);
 			pulsa(asistente, "Siguiente >");
 		}
 		finaliza(asistente);
@@ -364,11 +353,12 @@ public class EscritorioTest {
 			assertTrue(compruebaVersion().contains("Tiene la \u00faltima versi\u00f3n"));
 			Files.write(datos.toPath(), (clave + ",9.1").getBytes(StandardCharsets.ISO_8859_1));
 			assertTrue(compruebaVersion().contains("la 9.1"));
+			servidor.stop(0);
+			assertTrue(compruebaVersion().contains("No se ha podido comprobar"));
 		} finally {
 			servidor.stop(0);
+			System.clearProperty(DialogoVersprog.PROPIEDAD_URL);
 		}
-		assertTrue(compruebaVersion().contains("No se ha podido comprobar"));
-		System.clearProperty(DialogoVersprog.PROPIEDAD_URL);
 	}
 
 	/** G15 en una JVM aparte, porque Salir termina la JVM: ver {@link #main}. */
