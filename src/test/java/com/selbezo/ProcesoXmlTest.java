@@ -1,10 +1,17 @@
 package com.selbezo;
 
+import static com.selbezo.gui.swing.Escritorio.busca;
+import static com.selbezo.gui.swing.Escritorio.contesta;
+import static com.selbezo.gui.swing.Escritorio.dialogo;
+import static com.selbezo.gui.swing.Escritorio.escribe;
+import static com.selbezo.gui.swing.Escritorio.espera;
+import static com.selbezo.gui.swing.Escritorio.pulsa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.selbezo.gui.swing.AppletRetenciones;
 import com.selbezo.gui.swing.XmlDialog;
 import com.selbezo.gui.swing.wizard.lecturaXML.DatosWizardImportacionFicheros;
 import com.selbezo.gui.swing.wizard.lecturaXML.Panel4CargarPrograma;
@@ -13,6 +20,7 @@ import com.selbezo.jaxb.TipoRetenedorError2012;
 import com.selbezo.jaxb.TipoRetenidoError2012;
 import com.selbezo.modulo.retenciones.ModuloCalculo;
 
+import java.awt.Cursor;
 import java.io.File;
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -24,6 +32,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.ResourceBundle;
 
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.xml.XMLConstants;
 import javax.xml.bind.JAXBContext;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -49,6 +61,8 @@ import org.xml.sax.SAXParseException;
  */
 public class ProcesoXmlTest {
 
+	private static final ResourceBundle TEXTOS = ResourceBundle.getBundle("com/selbezo/recursos/retenciones");
+
 	/** Tipo e importe de los seis perceptores de Entrada2012.xml calculados en pantalla. */
 	private static List<String> enPantalla;
 
@@ -65,7 +79,7 @@ public class ProcesoXmlTest {
 		File entrada = copia("Entrada2012.xml");
 		File errores = new File(carpeta.getRoot(), "errores.xml");
 		File salida = new File(carpeta.getRoot(), "salida.xml");
-		String titulo = ResourceBundle.getBundle("com/selbezo/recursos/retenciones").getString("acercade.titulo");
+		String titulo = TEXTOS.getString("acercade.titulo");
 		assertTrue(moduloCalculo(0, "/E:" + entrada, "/R:" + errores, "/S:" + salida, "/I:x").contains(titulo));
 		assertFalse(errores.exists());
 		Document doc = validaSalida(salida);
@@ -153,10 +167,33 @@ public class ProcesoXmlTest {
 
 	@Test
 	public void x1DialogoXmlPorSax() throws Exception {
+		// XmlDialog.main pone su propio marco; el del escritorio, si está, se devuelve al final.
+		JFrame marco = AppletRetenciones.getFrame();
+		Thread programa = new Thread(() -> XmlDialog.main(new String[0]));
+		programa.start();
+		// Un solo diálogo, como lo usa quien lo abre: un fichero con errores, "< Anterior" y uno bueno.
+		JDialog dialogo = dialogo(TEXTOS.getString("dialogo.xml"));
 		File entrada = copia("Entrada2012.xml");
-		File sret = new File(carpeta.getRoot(), "SRET2012.xml");
-		procesaSax(entrada, sret);
-		Document doc = validaSalida(sret);
+		Document doc;
+		try {
+			File mal = copia("EntradaErrores2012.xml", carpeta.newFolder());
+			procesa(dialogo, mal, true);
+			// El aviso sale antes de que el hilo del proceso escriba ERR2012.xml.
+			espera(new File(mal.getParentFile(), "ERR2012.xml")::exists);
+			pulsa(dialogo, "< Anterior");
+			procesa(dialogo, entrada, false);
+			doc = validaSalida(new File(carpeta.getRoot(), "SRET2012.xml"));
+
+			// Salida que no se puede abrir: el aviso, y el proceso termina sin seguir escribiendo.
+			File carpetaSalida = carpeta.newFolder();
+			assertTrue(new File(carpetaSalida, "SRET2012.xml/ocupado").mkdirs());
+			pulsa(dialogo, "< Anterior");
+			procesa(dialogo, copia("Entrada2012.xml", carpetaSalida), true);
+		} finally {
+			pulsa(dialogo, "Salir");
+			programa.join();
+			AppletRetenciones.setFrame(marco);
+		}
 		assertEquals(enPantalla(), tipos(doc));
 		// Las marcas de Ceuta y Melilla llegan al modelo.
 		for (String marca : new String[] { "ResidenciaCeutaMelilla", "RdtosObtenidosCeutaMelilla",
@@ -225,6 +262,19 @@ public class ProcesoXmlTest {
 		assertFalse(modelo.isExitoImportacion());
 		assertEquals(0, modelo.getNumRetenidos());
 		assertEquals("38", leeErrores(new File(modelo.getFicheroErrores())).getErrorGeneral().getLinea());
+	}
+
+	/**
+	 * En la primera tarjeta del diálogo: escribe el fichero, "Siguiente >", contesta el aviso de
+	 * error si se espera y aguarda al final del proceso, que devuelve el cursor normal.
+	 */
+	private static void procesa(JDialog dialogo, File fichero, boolean aviso) throws Exception {
+		escribe(busca(dialogo, JTextField.class, JTextField::isShowing), fichero.getPath());
+		pulsa(dialogo, "Siguiente >");
+		if (aviso) {
+			contesta("Error", JOptionPane.OK_OPTION);
+		}
+		espera(() -> ((XmlDialog) dialogo).getCursor().getType() == Cursor.DEFAULT_CURSOR);
 	}
 
 	/** Proceso de PanelXmlProcesar con XmlDialog como escritor de la salida. */

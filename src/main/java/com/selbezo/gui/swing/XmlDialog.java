@@ -180,7 +180,8 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 	public void handleCalculos(int evento) {
         
 		
-        // After an error event, later events are ignored until setBEstaMal(false).
+        // After an error event or a write error, later events are ignored until setBEstaMal(false),
+        // which botonSiguiente calls before each new file.
         if(bEstaMal)return;
 		
 		try {
@@ -271,7 +272,8 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 			
 		} catch (IOException e) {
 			 
-			// Unlike an error event, the partial file is kept and bEstaMal stays false.
+			// Unlike an error event, the partial file is kept. Later events are ignored.
+			bEstaMal=true;
 			if (bwSalida!=null) 
 				try {
 					
@@ -414,6 +416,7 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
         	
         	cursor=new Cursor(Cursor.WAIT_CURSOR);
         	setCursor(cursor);
+        	setBEstaMal(false);
         	panelXmlProcesar1.preinitProceso();
         	
         	((CardLayout)panelCard.getLayout()).next(panelCard);

@@ -25,9 +25,10 @@ import javax.swing.text.JTextComponent;
 
 /**
  * El programa de escritorio tal como lo arranca LanzadorRetenciones.main (una vez para todas las
- * pruebas), y las acciones de un usuario sobre él: pulsar, escribir y contestar avisos.
+ * pruebas), y las acciones de un usuario sobre él y sobre XmlDialog: pulsar, escribir y contestar
+ * avisos.
  */
-final class Escritorio {
+public final class Escritorio {
 
 	private Escritorio() {
 	}
@@ -60,7 +61,7 @@ final class Escritorio {
 		return campo(campo(accion, "this$0"), "modelo");
 	}
 
-	static void espera(BooleanSupplier condicion) throws Exception {
+	public static void espera(BooleanSupplier condicion) throws Exception {
 		for (int i = 0; i < 400; i++) {
 			if (enEdt(condicion::getAsBoolean)) {
 				return;
@@ -102,11 +103,11 @@ final class Escritorio {
 	}
 
 	/** Pulsa el botón de ese texto dentro del contenedor. */
-	static void pulsa(Container donde, String texto) throws Exception {
+	public static void pulsa(Container donde, String texto) throws Exception {
 		pulsa(busca(donde, AbstractButton.class, b -> texto.equals(b.getText())));
 	}
 
-	static <T extends Component> T busca(Container donde, Class<T> clase, Predicate<T> filtro) throws Exception {
+	public static <T extends Component> T busca(Container donde, Class<T> clase, Predicate<T> filtro) throws Exception {
 		T t = enEdt(() -> buscaEn(donde, clase, filtro));
 		if (t == null) {
 			fail("no está: " + clase.getSimpleName());
@@ -135,7 +136,7 @@ final class Escritorio {
 	}
 
 	/** Escribe en el campo como el usuario: entra en él, cambia el texto y sale. */
-	static void escribe(JTextComponent campo, String texto) throws Exception {
+	public static void escribe(JTextComponent campo, String texto) throws Exception {
 		enEdt(() -> {
 			for (FocusListener l : campo.getFocusListeners()) {
 				l.focusGained(new FocusEvent(campo, FocusEvent.FOCUS_GAINED));
@@ -153,7 +154,7 @@ final class Escritorio {
 	}
 
 	/** Espera el diálogo visible cuyo título contiene ese texto. */
-	static JDialog dialogo(String titulo) throws Exception {
+	public static JDialog dialogo(String titulo) throws Exception {
 		JDialog[] d = new JDialog[1];
 		espera(() -> {
 			for (Window w : Window.getWindows()) {
@@ -168,7 +169,7 @@ final class Escritorio {
 	}
 
 	/** Contesta el aviso de JOptionPane que está a la vista. */
-	static void contesta(String titulo, int opcion) throws Exception {
+	public static void contesta(String titulo, int opcion) throws Exception {
 		JOptionPane aviso = busca(dialogo(titulo), JOptionPane.class, p -> true);
 		enEdt(() -> {
 			aviso.setValue(opcion);
