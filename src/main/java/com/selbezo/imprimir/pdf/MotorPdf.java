@@ -97,20 +97,21 @@ public class MotorPdf {
     }
 
     ProcesaPdf procesadorPdf = new ProcesaPdf(motorDat, copia);
-    procesadorPdf.procesa(pdf, newPdf, watermark);
-
-    // cerrar ambos pdf
     try {
-      // Reached only when processing succeeds; if procesa throws, the output stream is left open.
-      // The input was already closed when it was read.
-      if (pdf != null) {
-        pdf.close();
+      procesadorPdf.procesa(pdf, newPdf, watermark);
+    } finally {
+      // cerrar ambos pdf, también cuando procesa falla
+      try {
+        // The input was already closed when it was read.
+        if (pdf != null) {
+          pdf.close();
+        }
+        if (newPdf != null) {
+          newPdf.close();
+        }
+      } catch (IOException ex) {
+        throw new CreaPdfExcp(ex);
       }
-      if (newPdf != null) {
-        newPdf.close();
-      }
-    } catch (IOException ex) {
-      throw new CreaPdfExcp(ex);
     }
   }
 

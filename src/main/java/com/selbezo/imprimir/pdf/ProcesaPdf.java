@@ -128,6 +128,7 @@ public class ProcesaPdf {
       throw new CreaPdfExcp(ex);
     }
     catch (DocumentException ex) {
+      throw new CreaPdfExcp(ex);
     }
     catch (ParseException ex) {
       throw new CreaPdfExcp(ex);
@@ -366,10 +367,13 @@ public class ProcesaPdf {
     int readed = 0;
     byte[] buf = new byte[TAM_BUF_LEIDO];
 
-    while ( (readed = pdf.read(buf, 0, TAM_BUF_LEIDO)) != -1) {
-      arrayOut.write(buf, 0, readed);
+    try {
+      while ( (readed = pdf.read(buf, 0, TAM_BUF_LEIDO)) != -1) {
+        arrayOut.write(buf, 0, readed);
+      }
+    } finally {
+      pdf.close();
     }
-    pdf.close();
 
     reader = new PdfReader(arrayOut.toByteArray());
   }

@@ -8,6 +8,7 @@ import com.lowagie.text.PageSize;
 import com.lowagie.text.pdf.PdfReader;
 import com.selbezo.ModeloRetenciones;
 import com.selbezo.ModeloRetencionesImpl;
+import com.selbezo.imprimir.pdf.datos.Agrupa;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
@@ -63,6 +64,13 @@ public class ImpresionPdfTest {
 				"TIPOA" }) {
 			assertTrue(clave, textos.contains(importe((BigDecimal) modelo.getDato(clave))));
 		}
+	}
+
+	@Test
+	public void agrupacionSinPaginasSeDescribe() {
+		Agrupa agrupa = new Agrupa();
+		agrupa.setDescripcion("MODELO");
+		assertTrue(agrupa.toString().contains("MODELO"));
 	}
 
 	private static ModeloRetenciones modeloBase() {

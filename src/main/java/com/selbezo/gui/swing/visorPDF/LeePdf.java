@@ -17,7 +17,7 @@ public class LeePdf
 	private static Logger logger = Logger.getLogger(LeePdf.class.getName());
 
 	/** Indica si se debe seguir buscando el PDF. */
-	public static boolean seguir = true;
+	public static volatile boolean seguir = true;
 
 	/**
 	 * Método que lanza el visor de PDF predeterminado.
@@ -37,12 +37,13 @@ public class LeePdf
 		if (OS.equals("WINDOWS 95") || OS.equals("WINDOWS 98")
 				|| OS.equals("WINDOWS ME"))
 		{
-			comando = new String[] { "command.com", "/c", pdfPath };
+			comando = new String[] { "rundll32", "url.dll,FileProtocolHandler", pdfPath };
 		}
 		else if (OS.indexOf("WINDOWS") != -1)
 		{
-			// With "/c" the shell opens the file through its file association.
-			comando = new String[] { "cmd.exe", "/c", pdfPath };
+			// rundll32 abre el fichero con el programa asociado sin pasar la ruta por el intérprete de
+			// órdenes, que partiría un nombre con & u otros caracteres especiales.
+			comando = new String[] { "rundll32", "url.dll,FileProtocolHandler", pdfPath };
 		}
 		else if (OS.equals("MACOS") || OS.equals("MAC OS"))
 		{

@@ -64,8 +64,8 @@ public class Agrupa {
     sbuf.append("Descripción =");
     sbuf.append(descripcion);
     sbuf.append("\n");
-    // Requires at least one page to have been added, since paginas is null before that.
-    Iterator iter = paginas.iterator();
+    // paginas es null hasta que se añade la primera página: entonces sólo sale la descripción.
+    Iterator iter = (paginas == null) ? new ArrayList().iterator() : paginas.iterator();
     while (iter.hasNext()){
       Pagina pag = (Pagina)iter.next();
       sbuf.append(pag.toString());

@@ -141,15 +141,15 @@ public class Copias {
     sbuf.append("Nombre copia = ");
     sbuf.append(this.nombCopias);
     sbuf.append("\n");
-    // Requires pies and agrupac to be non-null. pies is null until a footer is added, and agrupac
-    // is null when ref_agrupacion did not resolve.
-    Iterator iter = pies.iterator();
+    // pies se crea aquí si aún no hay ninguno; agrupac, null cuando ref_agrupacion no se resolvió,
+    // sale como "null".
+    Iterator iter = getArrayPies().iterator();
     while (iter.hasNext()){
       PiePagina pie = (PiePagina)iter.next();
       sbuf.append(pie.toString());
       sbuf.append("\n");
     }
-    sbuf.append(this.agrupac.toString());
+    sbuf.append(this.agrupac);
 
     return sbuf.toString();
   }
