@@ -214,11 +214,16 @@ public class ControladorRetencionesImpl implements ControladorRetenciones {
 				os = new FileOutputStream(nombreArchivo);
 
 				// Generación del PDF.
-				if (((Boolean) modelo.getDato("REGULARIZACION")).booleanValue()) {
-					// The model's REGULARIZACION flag picks which layout the engine fills in.
-					motor.crearPdf("REGULARIZACION", is, os, null);
-				} else {
-					motor.crearPdf("NORMAL", is, os, null);
+				try {
+					if (((Boolean) modelo.getDato("REGULARIZACION")).booleanValue()) {
+						// The model's REGULARIZACION flag picks which layout the engine fills in.
+						motor.crearPdf("REGULARIZACION", is, os, null);
+					} else {
+						motor.crearPdf("NORMAL", is, os, null);
+					}
+				} finally {
+					// crearPdf sólo lo cierra cuando termina bien
+					os.close();
 				}
 				new WizardVisorPDF(AppletRetenciones.getFrame(), nombreArchivo);
 

@@ -101,7 +101,8 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
 
     /**
      * Validates pFichero with a SAX parser; content errors and parse errors both end up in the
-     * error file. Only IO, configuration and SAX exceptions are caught, and they are only printed.
+     * error file. Only IO, configuration and SAX exceptions are caught; they are printed and set
+     * errorPar.
      */
     public void leeXmlEntrada(String pFichero) {
         String fileName = pFichero;
@@ -139,9 +140,9 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
 
                 // Integer arithmetic, evaluated left to right. For 10000 bytes: 10000*211/5873 =
                 // 359, then 359*155/213 = 261. Any file over 100 bytes gives at least 2, so the
-                // division below never divides by zero. The first product fits in an int only for
-                // files below about 10.17 million bytes.
-                int vueltas = cuantos * 211 / 5873 * 155 / 213;
+                // division below never divides by zero. The products are taken in long, so they do
+                // not overflow for large files.
+                int vueltas = (int) ((long) cuantos * 211 / 5873 * 155 / 213);
 
                 // The bands use strict comparisons, so sizes of exactly 1000, 2000, 3000 or 4000
                 // bytes get no adjustment. Every band starts where vueltas is already at least 25,
@@ -160,7 +161,7 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
 
                 // For 10000 bytes: 10000*150/18840 = 79, so 261 - 79 = 182 is passed to setTantos.
                 // For 101 bytes the subtraction is 0 and the value stays 2.
-                vueltas = vueltas - (cuantos * 150 / 18840);
+                vueltas = vueltas - (int) ((long) cuantos * 150 / 18840);
                 this.parserSAX.setTantos(vueltas);
                 this.parserSAX.setEncada(1);
 
@@ -175,7 +176,7 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
 
                 // Setting schemaLanguage with validation on makes the JAXP parser validate against
                 // W3C XML Schema instead of a DTD. If the parser does not know the property, the
-                // method returns without parsing and without setting any error flag.
+                // method closes the input and returns without parsing, with errorPar set.
                 try {
                     parser
                             .setProperty("http://java.sun.com/xml/jaxp/properties/schemaLanguage",
@@ -183,6 +184,8 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                 } catch (SAXNotRecognizedException x) {
                     x.printStackTrace();
                     System.err.println("no hay schema " + x);
+                    this.errorPar = true;
+                    this.cierroEntrada();
                     return;
                 }
 
@@ -228,10 +231,17 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
 
         } catch (IOException e) {
             e.printStackTrace();
+            this.errorPar = true;
+            // la entrada puede estar ya abierta
+            if (this.is != null) {
+                this.cierroEntrada();
+            }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
+            this.errorPar = true;
         } catch (SAXException e) {
             e.printStackTrace();
+            this.errorPar = true;
         }
 
     }
@@ -264,8 +274,8 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
     }
 
     /**
-     * True after a parse error reported to MyErrorHandler or after content errors collected by the
-     * parser.
+     * True after a parse error reported to MyErrorHandler, after content errors collected by the
+     * parser, or after an IO or configuration error while reading.
      */
     public boolean getError() {
         return this.errorPar;

@@ -122,6 +122,7 @@ public class ParserSAX extends DefaultHandler
 			loadPropertiesXMLToModelo();
 			InputStream in = this.getClass().getClassLoader().getResourceAsStream("com/selbezo/recursos/CodigoErrorToError.properties");
 			properErr.load(in);
+			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -483,7 +484,7 @@ public class ParserSAX extends DefaultHandler
 				// field name, and [3] either an ascendant or descendant index or a causa number.
 				List vtexErrTmp = new Vector<String[]>(mr.getErrores());
 				setVectorError((Vector) vtexErrTmp);
-				errorTot = vtexErrTmp.size();
+				errorTot += vtexErrTmp.size();
 				// Renames RETRIBA, IMPORTEA, RENCEMEA and BASEA to PERCIBIDO inside the same
 				// Vector, before positions are looked up.
 				vtexErrTmp = modificaCampoRegu((Vector) vtexErrTmp); 

@@ -217,6 +217,11 @@ public class ProcesoXmlTest {
 		assertTrue(mensaje.contains("AñoNacimiento"));
 		assertEquals(mensaje, error.getErrorGeneral().getDescripcion());
 		assertFalse(new File(invalido.getParentFile(), "SRET2012.xml").exists());
+
+		// Una DTD que no se puede leer: el error de lectura queda como error del proceso.
+		Files.write(invalido.toPath(), texto.replaceFirst("\\?>", "?><!DOCTYPE AEATRetencionesEntrada2012 SYSTEM \""
+				+ new File(invalido.getParentFile(), "falta.dtd").toURI() + "\">").getBytes(StandardCharsets.UTF_8));
+		assertTrue(procesaSax(invalido, new File(invalido.getParentFile(), "SRET2012.xml")).getError());
 	}
 
 	@Test
@@ -278,7 +283,7 @@ public class ProcesoXmlTest {
 	}
 
 	/** Proceso de PanelXmlProcesar con XmlDialog como escritor de la salida. */
-	private static void procesaSax(File entrada, File salida) {
+	private static ModeloRetencionesXML procesaSax(File entrada, File salida) {
 		XmlDialog escritor = new XmlDialog(salida.getPath());
 		ProgressListener nulo = new ProgressListener() {
 			public void progressPerformed(ProgressEvent pe) {
@@ -293,6 +298,7 @@ public class ProcesoXmlTest {
 		ModeloRetencionesXML modelo = new ModeloRetencionesXML(escritor, entrada.getPath(), new DomOutRetenido(), nulo);
 		escritor.setModeloModuloCalculos(modelo);
 		modelo.leeXmlEntrada(entrada.getPath());
+		return modelo;
 	}
 
 	private List<String> enPantalla() throws Exception {

@@ -59,7 +59,7 @@ class Parametro
     */
    public boolean validaValores()
    {
-      if (m_valores == null) return true;
+      if (m_valores == null || getValorParametro() == null) return true;
       
       for (int i = 0; i < m_valores.length; i++)
       {
