@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.ResourceBundle;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -176,6 +177,11 @@ public class ProcesoXmlTest {
 		File entrada = copia("Entrada2012.xml");
 		Document doc;
 		try {
+			// Vaciado el campo, "Siguiente >" se desactiva.
+			JTextField campo = busca(dialogo, JTextField.class, JTextField::isShowing);
+			escribe(campo, entrada.getPath());
+			escribe(campo, "");
+			assertFalse(busca(dialogo, JButton.class, b -> "Siguiente >".equals(b.getText())).isEnabled());
 			File mal = copia("EntradaErrores2012.xml", carpeta.newFolder());
 			procesa(dialogo, mal, true);
 			// El aviso sale antes de que el hilo del proceso escriba ERR2012.xml.

@@ -199,7 +199,7 @@ public class PanelXmlFichero extends JPanel implements DocumentListener {
 	 * Cuando se produce un cambio en el documento.
 	 */
 	public void changedUpdate(DocumentEvent e) {
-		if(txtFichero.toString()!= null){
+		if(txtFichero.getText().length() > 0){
 			xmlD.enablear();
 		}else{
 			xmlD.desEnablear();
@@ -211,7 +211,7 @@ public class PanelXmlFichero extends JPanel implements DocumentListener {
 	public void insertUpdate(DocumentEvent e) {
 		// The null check covers panels built without an Enableable.
 		if(xmlD!= null){
-			if(txtFichero.toString()!= null){
+			if(txtFichero.getText().length() > 0){
 				xmlD.enablear();
 			}else{
 				xmlD.desEnablear();
@@ -223,7 +223,7 @@ public class PanelXmlFichero extends JPanel implements DocumentListener {
 	 */
 	public void removeUpdate(DocumentEvent e) {
 		if(xmlD!= null){
-			if(txtFichero.toString()!= null){
+			if(txtFichero.getText().length() > 0){
 				xmlD.enablear();
 			}else{
 				xmlD.desEnablear();

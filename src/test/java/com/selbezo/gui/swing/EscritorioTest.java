@@ -231,21 +231,22 @@ public class EscritorioTest {
 		JTextComponent nif = campo(panel, "textField");
 		enEdt(((JTextComponent) campo(panel, "jTextField"))::requestFocusInWindow);
 		espera(() -> !nif.isFocusOwner());
-		escribe(nif, "B12345674");
-		escribe((JTextComponent) campo(panel, "textField_1"), "EMPRESA EXPORTADORA SL");
 		escribe((JTextComponent) campo(panel, "introTextField_1"), "GARCIA LOPEZ ANA");
 		escribe((JTextComponent) campo(panel, "jTextField"), salida.getPath());
+		// Un retenedor persona física, con su nombre lo último que se escribe.
+		escribe(nif, "11111111H");
+		escribe((JTextComponent) campo(panel, "textField_1"), "PEREZ GOMEZ JUAN");
 		pulsa(asistente, "Siguiente >");
 		espera(() -> leido(salida).matches("(?s).*<Sello>[0-9A-F]{64}M</Sello>.*"));
 		finaliza(asistente);
 		String xml = leido(salida);
-		assertTrue(xml, xml.contains("<ApellidosNombre>EMPRESA EXPORTADORA SL</ApellidosNombre>"));
+		assertTrue(xml, xml.contains("<ApellidosNombre>PEREZ GOMEZ JUAN</ApellidosNombre>"));
 		assertTrue(xml, xml.contains("<TipoRetencion>16.00</TipoRetencion>"));
 
 		// Al volver a abrirlo, el retenedor está puesto.
 		pulsa(del("jmenuSalidaXML"));
 		panel = busca(dialogo("Generar datos de salida"), PanelSalidaXML.class, p -> true);
-		assertEquals("EMPRESA EXPORTADORA SL", ((JTextComponent) campo(panel, "textField_1")).getText());
+		assertEquals("PEREZ GOMEZ JUAN", ((JTextComponent) campo(panel, "textField_1")).getText());
 	}
 
 	@Test

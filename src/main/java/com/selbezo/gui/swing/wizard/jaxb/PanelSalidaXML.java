@@ -331,10 +331,10 @@ public class PanelSalidaXML extends JXPanel {
 		textField_1.setDocument(docJuridica);
 		// As with the NIF, the document goes in before setText, so the preset name is kept.
 		textField_1.setText(DatosWizardCargarFicheros.getNombreRetenedor());
-		// The listener is attached to docJuridica, the document installed just above.
-		// focusListener later swaps this field between docFisica and docJuridica.
+		// El oyente va en los dos documentos, docJuridica (el de arriba) y docFisica, porque
+		// focusListener cambia el campo de uno a otro según el NIF.
 		final IntroTextField tft = textField_1;
-		tft.getDocument().addDocumentListener(new DocumentListener() {
+		DocumentListener oyenteNombre = new DocumentListener() {
 			@Override
 			public void removeUpdate(DocumentEvent e) {
 				inicializarVariables();
@@ -352,7 +352,9 @@ public class PanelSalidaXML extends JXPanel {
 				inicializarVariables();
 				comprobarTodos();
 			}
-		});
+		};
+		tft.getDocument().addDocumentListener(oyenteNombre);
+		docFisica.addDocumentListener(oyenteNombre);
 		add(textField_1);
 		textField_1.setColumns(10);
 		
