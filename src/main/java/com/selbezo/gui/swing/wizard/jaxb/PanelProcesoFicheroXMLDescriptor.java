@@ -2,6 +2,7 @@ package com.selbezo.gui.swing.wizard.jaxb;
 
 import com.selbezo.ModeloRetencionesXMLJaxb;
 import com.selbezo.XMLProgressListener;
+import com.selbezo.util.Utilidades;
 import com.nexes.wizard.WizardPanelDescriptor;
 
 import java.awt.EventQueue;
@@ -69,6 +70,9 @@ public class PanelProcesoFicheroXMLDescriptor extends WizardPanelDescriptor impl
 				
 				// done() runs on the event thread, so the label, bar and buttons can be updated
 				// here directly.
+				if (fallo(this)) {
+					return;
+				}
 				if (modelo.isExitoImportacion()) {
 					
 					
@@ -122,7 +126,9 @@ public class PanelProcesoFicheroXMLDescriptor extends WizardPanelDescriptor impl
 				@Override
 				protected void done() {
 					
-					
+					if (fallo(this)) {
+						return;
+					}
 					if (modelo.isExitoImportacion()) {
 					
 						panelProcesoFicheroXML.getJLabelBarraProgreso().setText("  ");
@@ -147,6 +153,23 @@ public class PanelProcesoFicheroXMLDescriptor extends WizardPanelDescriptor impl
 	
 			}.execute();
 
+	}
+
+	/**
+	 * Si el trabajo en segundo plano terminó con una excepción, la muestra y deja volver atrás,
+	 * sin citar ningún fichero de resultados ni de errores.
+	 */
+	private boolean fallo(SwingWorker<Void, Void> trabajo) {
+		try {
+			trabajo.get();
+			return false;
+		} catch (Exception e) {
+			Utilidades.ponError("Error al procesar el fichero", e);
+			panelProcesoFicheroXML.setBarraPreogresoIndeterminada(false);
+			panelProcesoFicheroXML.getJLabelBarraProgreso().setText("No se ha realizado ningún cálculo.");
+			getWizard().setBackButtonEnabled(true);
+			return true;
+		}
 	}
 
 	@Override

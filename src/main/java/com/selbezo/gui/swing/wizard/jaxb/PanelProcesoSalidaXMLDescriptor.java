@@ -3,6 +3,7 @@ package com.selbezo.gui.swing.wizard.jaxb;
 import com.selbezo.ModeloRetenciones;
 import com.selbezo.ModeloRetencionesXMLJaxb;
 import com.selbezo.XMLProgressListener;
+import com.selbezo.util.Utilidades;
 import com.nexes.wizard.WizardPanelDescriptor;
 
 import java.awt.EventQueue;
@@ -66,11 +67,14 @@ public class PanelProcesoSalidaXMLDescriptor extends WizardPanelDescriptor imple
 			@Override
 			protected Void doInBackground() throws Exception {
 				
-				// This worker only launches calcular. The worker started inside calcular writes
-				// the file.
-				calcular();
-								
 				return null;
+			}
+
+			// Este trabajo sólo lanza calcular, en el hilo de eventos porque toca la barra y la
+			// etiqueta. El trabajo que arranca calcular escribe el fichero.
+			@Override
+			protected void done() {
+				calcular();
 			}
 
 		}.execute();
@@ -101,6 +105,14 @@ public class PanelProcesoSalidaXMLDescriptor extends WizardPanelDescriptor imple
 				@Override
 				protected void done() {
 					
+					try {
+						get();
+					} catch (Exception e) {
+						// Sin fichero escrito: el error en lugar del aviso de fichero generado.
+						Utilidades.ponError("Error al generar el fichero XML", e);
+						panelProcesoSalidaXML.getJLabelBarraProgreso().setText("No se ha generado el fichero de resultados");
+						return;
+					}
 					panelProcesoSalidaXML.getJLabelBarraProgreso().setText("  ");
 					// The message shows the configured output directory, not a name reported by
 					// the model.

@@ -7,6 +7,7 @@ import com.selbezo.jaxb.TipoRetenedorEntrada2012;
 import com.selbezo.jaxb.TipoRetenedorSalida2012;
 import com.selbezo.jaxb.TipoRetenidoEntrada2012;
 import com.selbezo.jaxb.TipoRetenidoSalida2012;
+import com.selbezo.util.Utilidades;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -815,10 +816,10 @@ public class Panel4CargarPrograma extends JPanel {
 	}
 
 	/**
-	 * initModelo runs first, on the calling thread, before any setDato made by progreso. progreso
-	 * then runs off the event thread. done() runs on the event thread after doInBackground ends,
-	 * whether progreso returned or threw, so the screens are loaded and finish is enabled in both
-	 * cases.
+	 * initModelo se ejecuta antes, en el hilo que llama, y progreso después, fuera del hilo de
+	 * eventos. done() corre en el hilo de eventos al acabar progreso: si lanzó una excepción, el
+	 * modelo vuelve a quedar vacío, se muestra el error y sólo se puede cancelar; si no, se cargan
+	 * las pantallas y se activa Finalizar.
 	 */
 	public void iniciarCarga() {
 		modeloRetenciones.initModelo();
@@ -832,6 +833,15 @@ public class Panel4CargarPrograma extends JPanel {
 			// Can safely update the GUI from this method.
 			@Override
 			protected void done() {
+				try {
+					get();
+				} catch (Exception e) {
+					modeloRetenciones.initModelo();
+					vistaRetenciones.handleCargarPantallas();
+					Utilidades.ponError("Error al cargar los datos del fichero", e);
+					panelDescriptor.getWizard().setCancelButtonEnabled(true);
+					return;
+				}
 				vistaRetenciones.handleCargarPantallas();
 				panelDescriptor.activarFinish();
 			}
