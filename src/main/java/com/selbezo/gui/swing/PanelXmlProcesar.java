@@ -5,6 +5,7 @@ import com.selbezo.ModeloRetenciones;
 import com.selbezo.ModeloRetencionesXML;
 import com.selbezo.ProgressEvent;
 import com.selbezo.ProgressListener;
+import com.selbezo.util.Utilidades;
 
 import java.io.IOException;
 
@@ -234,14 +235,14 @@ public class PanelXmlProcesar extends JPanel implements ProgressListener {
 					// that directory, joined with the system separator.
 					JOptionPane.showMessageDialog(this,"Error en la validaci\u00f3n del Documento XML.\nSe ha generado un XML de errores en : \n"+directorio+ModeloRetenciones.SEPARATOR+"ERR"+ModeloRetencionesXML.A\u00d1OEJ_CAD+".xml","Error",JOptionPane.ERROR_MESSAGE);
 				}
-				// The file is closed first so that the delete is not tried on a file that is still
-				// open.
+				// Se cierra antes de borrarlo, para no borrar un fichero abierto; si el cierre falla,
+				// se avisa y el fichero parcial se borra igualmente.
 				try {
 					padre.cerrarFichero();
-					padre.borrarFichero();
 				} catch (IOException e) {
-					e.printStackTrace();
+					Utilidades.ponError("Error al cerrar el fichero de resultados", e);
 				}
+				padre.borrarFichero();
 				jLabel1.setText(" ");
 			}
 		}else {

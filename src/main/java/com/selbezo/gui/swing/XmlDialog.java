@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.RandomAccessFile;
 import java.util.ResourceBundle;
@@ -134,26 +135,30 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 		
 		
 		RandomAccessFile raf=new RandomAccessFile(nombF, "rw");
+		try {
 		
-		byte[] b=new byte[5120];
-	    final Sello digest;
-	    digest = new Sello();
+			byte[] b=new byte[5120];
+		    final Sello digest;
+		    digest = new Sello();
 	
-	    int nb;
-		while ((nb = raf.read(b)) != -1)
-		    {
-		            digest.update (b, 0, nb);
-		    }
+		    int nb;
+			while ((nb = raf.read(b)) != -1)
+			    {
+			            digest.update (b, 0, nb);
+			    }
 		
-		raf.seek(posSello);
+			raf.seek(posSello);
 
-		String hx = digest.sellar();
+			String hx = digest.sellar();
 		
 		
-		// The seal plus "M" must fit in the reserved blanks, or the following bytes are
-		// overwritten.
-		raf.write((hx+"M").getBytes());
-		raf.close();
+			// The seal plus "M" must fit in the reserved blanks, or the following bytes are
+			// overwritten.
+			raf.write((hx+"M").getBytes());
+		} finally {
+			// También si falla (p. ej. posSello -1): el fichero no queda abierto.
+			raf.close();
+		}
 	}
 	
 	/**
@@ -530,7 +535,8 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 		SAXParser saxParser = saxParserFactory.newSAXParser();
 
 		saxParser.setProperty("http://java.sun.com/xml/jaxp/properties/schemaLanguage", "http://www.w3.org/2001/XMLSchema");
-		saxParser.setProperty("http://java.sun.com/xml/jaxp/properties/schemaSource", getClass().getClassLoader().getResourceAsStream("com/selbezo/xml/AEATRetenciones2012.xsd"));
+		InputStream esquema = getClass().getClassLoader().getResourceAsStream("com/selbezo/xml/AEATRetenciones2012.xsd");
+		saxParser.setProperty("http://java.sun.com/xml/jaxp/properties/schemaSource", esquema);
 		
 	    XMLReader reader = saxParser.getXMLReader();
 	    reader.setErrorHandler(new DefaultHandler() {
@@ -546,7 +552,13 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 		  throw e;
 		}
 	    });
-	    reader.parse(new InputSource(new FileInputStream(nombF)));
+	    FileInputStream fichero = new FileInputStream(nombF);
+	    try {
+	    	reader.parse(new InputSource(fichero));
+	    } finally {
+	    	fichero.close();
+	    	esquema.close();
+	    }
     }
 
 	public void borrarFichero() {
@@ -603,11 +615,12 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 	}
 
 	/**
-	 * Overrides Component.setCursor without calling super: the value is only stored for getCursor.
+	 * Guarda el cursor para getCursor y lo pone en la ventana.
 	 */
 	public void setCursor(Cursor cursor) {
 		
 		this.cursor = cursor;
+		super.setCursor(cursor);
 	}
 
 

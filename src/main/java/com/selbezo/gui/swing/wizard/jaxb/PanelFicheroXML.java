@@ -205,12 +205,13 @@ public class PanelFicheroXML extends JXPanel {
 	}
 
 	public void inicializarVariables() {
-		// Only a null path skips this. Any other value, even "", is copied to the field and Next
-		// is enabled.
+		// Sólo una ruta null no hace nada. Cualquier otra, incluso "", se copia al campo, y
+		// Siguiente se activa, como en el oyente del texto, sólo si la ruta no está en blanco.
 		if (DatosWizardCargarFicheros.getDirectorioImportacion() != null) {
 			jTextField.setText(DatosWizardCargarFicheros
 					.getDirectorioImportacion());
-			panelDescriptor.getWizard().setNextFinishButtonEnabled(true);
+			panelDescriptor.getWizard().setNextFinishButtonEnabled(
+					!DatosWizardCargarFicheros.getDirectorioImportacion().trim().equals(""));
 		}
 	}
 

@@ -101,8 +101,8 @@ public class PanelFicheroXMLDescriptor extends WizardPanelDescriptor {
 		// The dialog's parent must be a Frame, or this cast throws ClassCastException.
 		miFrame = (Frame) getWizard().getDialog().getParent();
 		
-		// Runs after the check above and re-enables Next whenever a stored path is non-null,
-		// overriding a disable made by that check.
+		// Va después de la comprobación de arriba y vuelve a activar Siguiente si la ruta guardada
+		// no está en blanco, aunque esa comprobación lo haya desactivado.
 		panelFicheroXML.inicializarVariables();
 	
 		AppletRetenciones

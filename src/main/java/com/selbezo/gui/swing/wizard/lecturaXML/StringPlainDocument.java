@@ -80,9 +80,9 @@ public class StringPlainDocument extends PlainDocument {
 	public void insertString(int off, String str, AttributeSet atrt)
 			throws BadLocationException {
 
-		// Text is always uppercased with the Spanish locale, whatever the upperCase field holds;
-		// for example, "ñ" becomes "Ñ".
-		String s = str.toUpperCase(new Locale ("es","ES"));
+		// Con upperCase el texto pasa a mayúsculas con el locale español; por ejemplo, "ñ" pasa
+		// a "Ñ".
+		String s = upperCase ? str.toUpperCase(new Locale ("es","ES")) : str;
 
 		// An insertion that would exceed maxLength is rejected whole, not truncated. With
 		// maxLength 9 and 8 characters present, inserting "AB" adds nothing.
