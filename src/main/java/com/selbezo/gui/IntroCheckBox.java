@@ -19,17 +19,17 @@ public class IntroCheckBox extends JCheckBox
     
     public IntroCheckBox(Icon icon)
     {
-        super(null, icon, false);
+        this(null, icon, false);
     }
     
     public IntroCheckBox(String text)
     {
-        super(text, null, false);
+        this(text, null, false);
     }
     
     /**
      * Only this constructor and the three-argument one add the Enter listener; the others call
-     * super directly and keep the default behaviour.
+     * the three-argument one.
      */
     public IntroCheckBox(Action a)
     {
@@ -49,17 +49,17 @@ public class IntroCheckBox extends JCheckBox
     
     public IntroCheckBox(Icon icon, boolean selected)
     {
-        super(null, icon, selected);
+        this(null, icon, selected);
     }
     
     public IntroCheckBox(String text, boolean selected)
     {
-        super(text, null, selected);
+        this(text, null, selected);
     }
     
     public IntroCheckBox(String text, Icon icon)
     {
-        super(text, icon, false);
+        this(text, icon, false);
     }
     
     public IntroCheckBox(String text, Icon icon, boolean selected)

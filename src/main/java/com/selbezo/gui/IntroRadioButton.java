@@ -19,12 +19,12 @@ public class IntroRadioButton extends JRadioButton
     
     public IntroRadioButton(Icon icon)
     {
-        super(null, icon, false);
+        this(null, icon, false);
     }
     
     /**
      * Only this constructor and the three-argument one add the Enter listener; the others call
-     * super directly and keep the default behaviour.
+     * the three-argument one.
      */
     public IntroRadioButton(Action a)
     {
@@ -44,22 +44,22 @@ public class IntroRadioButton extends JRadioButton
     
     public IntroRadioButton(String text)
     {
-        super(text, null, false);
+        this(text, null, false);
     }
     
     public IntroRadioButton(Icon icon, boolean selected)
     {
-        super(null, icon, selected);
+        this(null, icon, selected);
     }
     
     public IntroRadioButton(String text, boolean selected)
     {
-        super(text, null, selected);
+        this(text, null, selected);
     }
     
     public IntroRadioButton(String text, Icon icon)
     {
-        super(text, icon, false);
+        this(text, icon, false);
     }
     
     public IntroRadioButton(String text, Icon icon, boolean selected)

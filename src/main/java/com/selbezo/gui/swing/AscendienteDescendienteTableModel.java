@@ -20,10 +20,12 @@ public abstract class AscendienteDescendienteTableModel
      */
     public void removeRow(int rowIndex)
     {
-        // Out-of-range indices remove nothing.
-        if (rowIndex < data.size())
+        // Out-of-range indices, -1 included, remove nothing and fire no event.
+        if (rowIndex >= 0 && rowIndex < data.size())
+        {
             data.remove(rowIndex);
-        fireTableRowsDeleted(rowIndex, rowIndex);
+            fireTableRowsDeleted(rowIndex, rowIndex);
+        }
     }
     
     /**
@@ -33,7 +35,8 @@ public abstract class AscendienteDescendienteTableModel
     {
         int borrados = data.size();
         data.clear();
-        fireTableRowsDeleted(0, borrados);
+        if (borrados > 0)
+            fireTableRowsDeleted(0, borrados - 1);
     }
     
     /**

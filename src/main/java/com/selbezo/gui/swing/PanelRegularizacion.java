@@ -1103,32 +1103,43 @@ public class PanelRegularizacion extends javax.swing.JPanel {
             return jTextField8;
         }
 
+        /**
+         * Las causas que otra excluye (la 9, la 10 o la 11 marcadas) y los datos sin causa están
+         * deshabilitados y no pueden tener el foco: se pasa al siguiente o al anterior.
+         */
+        private Component habilitado(Container aContainer, Component c, boolean adelante) {
+            if (c.isEnabled()) {
+                return c;
+            }
+            return adelante ? getComponentAfter(aContainer, c) : getComponentBefore(aContainer, c);
+        }
+
         @Override
         public java.awt.Component getComponentAfter(java.awt.Container aContainer, java.awt.Component aComponent) {
             if (aComponent.equals(jCheckBox1)) {
-                return jCheckBox2;
+                return habilitado(aContainer, jCheckBox2, true);
             } else if (aComponent.equals(jCheckBox2)) {
-                return jCheckBox3;
+                return habilitado(aContainer, jCheckBox3, true);
             } else if (aComponent.equals(jCheckBox3)) {
-                return jCheckBox4;
+                return habilitado(aContainer, jCheckBox4, true);
             } else if (aComponent.equals(jCheckBox4)) {
-                return jCheckBox5;
+                return habilitado(aContainer, jCheckBox5, true);
             } else if (aComponent.equals(jCheckBox5)) {
-                return jCheckBox6;
+                return habilitado(aContainer, jCheckBox6, true);
             } else if (aComponent.equals(jCheckBox6)) {
-                return jCheckBox7;
+                return habilitado(aContainer, jCheckBox7, true);
             } else if (aComponent.equals(jCheckBox7)) {
-                return jCheckBox8;
+                return habilitado(aContainer, jCheckBox8, true);
             } else if (aComponent.equals(jCheckBox8)) {
-                return jCheckBox9;
+                return habilitado(aContainer, jCheckBox9, true);
             } else if (aComponent.equals(jCheckBox9)) {
-                return jCheckBox10;
+                return habilitado(aContainer, jCheckBox10, true);
             } else if (aComponent.equals(jCheckBox10)) {
-                return jCheckBox11;
+                return habilitado(aContainer, jCheckBox11, true);
             } else if (aComponent.equals(jCheckBox11)) {
                 // Leaving the last cause moves focus into the data panel, starting at the first
                 // field.
-                return jTextField1;
+                return habilitado(aContainer, jTextField1, true);
             } else {
                 // The global default policy is looked up on each call, so it always follows
                 // whatever KeyboardFocusManager holds at that moment.
@@ -1140,27 +1151,27 @@ public class PanelRegularizacion extends javax.swing.JPanel {
         @Override
         public java.awt.Component getComponentBefore(java.awt.Container aContainer, java.awt.Component aComponent) {
             if (aComponent.equals(jCheckBox2)) {
-                return jCheckBox1;
+                return habilitado(aContainer, jCheckBox1, false);
             } else if (aComponent.equals(jCheckBox3)) {
-                return jCheckBox2;
+                return habilitado(aContainer, jCheckBox2, false);
             } else if (aComponent.equals(jCheckBox4)) {
-                return jCheckBox3;
+                return habilitado(aContainer, jCheckBox3, false);
             } else if (aComponent.equals(jCheckBox5)) {
-                return jCheckBox4;
+                return habilitado(aContainer, jCheckBox4, false);
             } else if (aComponent.equals(jCheckBox6)) {
-                return jCheckBox5;
+                return habilitado(aContainer, jCheckBox5, false);
             } else if (aComponent.equals(jCheckBox7)) {
-                return jCheckBox6;
+                return habilitado(aContainer, jCheckBox6, false);
             } else if (aComponent.equals(jCheckBox8)) {
-                return jCheckBox7;
+                return habilitado(aContainer, jCheckBox7, false);
             } else if (aComponent.equals(jCheckBox9)) {
-                return jCheckBox8;
+                return habilitado(aContainer, jCheckBox8, false);
             } else if (aComponent.equals(jCheckBox10)) {
-                return jCheckBox9;
+                return habilitado(aContainer, jCheckBox9, false);
             } else if (aComponent.equals(jCheckBox11)) {
-                return jCheckBox10;
+                return habilitado(aContainer, jCheckBox10, false);
             } else if (aComponent.equals(jTextField1)) {
-                return jCheckBox11;
+                return habilitado(aContainer, jCheckBox11, false);
             } else {
                 FocusTraversalPolicy lastPolicy = KeyboardFocusManager.getCurrentKeyboardFocusManager().getDefaultFocusTraversalPolicy();
                 return lastPolicy.getComponentBefore(aContainer, aComponent);

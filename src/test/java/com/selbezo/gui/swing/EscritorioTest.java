@@ -27,6 +27,7 @@ import com.selbezo.versprog.gui.DialogoVersprog;
 import com.selbezo.versprog.stub.ServidorVersiones;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -44,6 +45,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -53,6 +55,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
@@ -114,6 +117,13 @@ public class EscritorioTest {
 		pulsa(errores, TEXTOS.getString("boton.corregir"));
 		assertTrue(busca(JTextComponent.class, "NIFPER").isShowing());
 
+		// Un importe pegado con exponente o que empieza por la coma con más decimales de los que
+		// caben no entra en el campo.
+		escribe("RETRIB", "1e5");
+		escribe("GASTOS", ",125");
+		assertEquals(ModeloRetenciones.CERO, modelo().getDato("RETRIB"));
+		assertEquals(ModeloRetenciones.CERO, modelo().getDato("GASTOS"));
+
 		// Ejemplo E con 11.200 y préstamo de vivienda: de 0,43 a 0,00; la reducción, 0,43 × R / 100.
 		perceptor("11200", "711,20");
 		pulsa(busca(JCheckBox.class, "PRESVIV1"));
@@ -166,14 +176,29 @@ public class EscritorioTest {
 	public void g4RegularizacionDelEjemploG() throws Exception {
 		perceptor("28000", "1778");
 		pulsa(boton("regularizacion"));
-		pulsa(busca(marco().getContentPane(), JCheckBox.class,
-				c -> "CAUSA".equals(c.getName()) && Integer.valueOf(1).equals(c.getClientProperty("index"))));
+		pulsa(causa(1));
 		String[][] anteriores = { { "PERCIBIDO", "12500" }, { "RETENIDO", "2000" }, { "RETRIBA", "25000" },
 				{ "IMPORTEA", "4000" }, { "BASEA", "20748" }, { "MINPERFAA", "5151" }, { "TIPOA", "16" } };
 		for (String[] dato : anteriores) {
 			escribe(dato[0], dato[1]);
 		}
 		assertTrue(resultados().contains("17,81 %"));
+
+		// La causa 10 deshabilita las demás: el tabulador pasa de ella a los datos.
+		pulsa(boton("regularizacion"));
+		JCheckBox causa10 = causa(10);
+		pulsa(causa10);
+		// requestFocus también activa la ventana, que no la tiene tras cerrarse los diálogos.
+		enEdt(() -> {
+			causa10.requestFocus();
+			return null;
+		});
+		espera(causa10::isFocusOwner);
+		enEdt(() -> {
+			causa10.dispatchEvent(new KeyEvent(causa10, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_TAB, '\t'));
+			return null;
+		});
+		espera(busca(JTextComponent.class, "PERCIBIDO")::isFocusOwner);
 	}
 
 	@Test
@@ -306,7 +331,16 @@ public class EscritorioTest {
 		}
 		escribe((JTextComponent) campo(proxy, "jtextIpHttp"), "proxy.local");
 		escribe((JTextComponent) campo(proxy, "jtextPortHttp"), "3128");
-		escribe((JTextComponent) campo(busca(d, PDFSettingsPanel.class, p -> true), "text_PDFDir"), "/tmp/pdfs");
+		PDFSettingsPanel pdf = busca(d, PDFSettingsPanel.class, p -> true);
+		escribe((JTextComponent) campo(pdf, "text_PDFDir"), "/tmp/pdfs");
+		// Cancelar el selector de carpetas deja la que había.
+		pulsa((AbstractButton) campo(pdf, "jButton"));
+		JFileChooser selector = busca(dialogo(UIManager.getString("FileChooser.openDialogTitleText")),
+				JFileChooser.class, c -> true);
+		enEdt(() -> {
+			selector.cancelSelection();
+			return null;
+		});
 		try {
 			pulsa(d, TEXTOS.getString("boton.aceptar"));
 			assertEquals("proxy.local", System.getProperty("http.proxyHost"));
@@ -397,6 +431,12 @@ public class EscritorioTest {
 	/** El botón de navegación de esa tarjeta. */
 	private static JToggleButton boton(String tarjeta) throws Exception {
 		return busca(marco().getContentPane(), JToggleButton.class, b -> tarjeta.equals(b.getActionCommand()));
+	}
+
+	/** La casilla de esa causa de regularización. */
+	private static JCheckBox causa(int numero) throws Exception {
+		return busca(marco().getContentPane(), JCheckBox.class,
+				c -> "CAUSA".equals(c.getName()) && Integer.valueOf(numero).equals(c.getClientProperty("index")));
 	}
 
 	/** Pulsa Resultados y devuelve el texto de la pantalla de resultados. */

@@ -169,10 +169,9 @@ public class PDFSettingsPanel extends JPanel {
 		jfc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		if(jfc.showOpenDialog(this.getTopLevelAncestor()) == JFileChooser.APPROVE_OPTION) {
 			text_PDFDir.setText(jfc.getSelectedFile().getAbsolutePath());
-		} else { // Lo dejo en blanco
-			// Cancelling the chooser clears the field, dropping the previous directory, so
-			// getDirPDF() then returns "".
-			text_PDFDir.setText("");
+		} else { // Lo dejo como estaba
+			// Cancelling the chooser keeps the directory that was in the field.
+			text_PDFDir.setText(directorioActual);
 		}
   }
 

@@ -117,8 +117,10 @@ public class DecimalFixedPlainDocument extends PlainDocument
 		// Dots become commas only now, so the character checks above saw the input as typed.
 		String textoFinal = textoCompuesto.toString().replace('.', SEPARADOR_DECIMAL);
 		
-		// StringTokenizer drops empty tokens. "12,5" gives "12" and "5", while ",5" gives only
-		// "5", which is then measured as the integer part.
+		// StringTokenizer drops empty tokens. "12,5" gives "12" and "5"; ",5" would give only "5",
+		// measured as the integer part, so a text that starts with the comma is read as "0,5".
+		if (textoFinal.charAt(0) == SEPARADOR_DECIMAL)
+			textoFinal = "0" + textoFinal;
 		StringTokenizer st = new StringTokenizer(textoFinal,(new String(new char[] { SEPARADOR_DECIMAL })));
 		
 		// Si hay mas de una ',', no se permite la insercion
@@ -232,15 +234,15 @@ public class DecimalFixedPlainDocument extends PlainDocument
 	{
 		boolean ok;
 	
-		// Any '-' is refused. Everything else, letters included, is left to the parse of the whole
-		// text.
+		// Sólo se admiten cifras, '.' y ','; así no pasan el '-' ni el exponente que BigDecimal
+		// aceptaría ("1e5"). Después el texto entero tiene que poder leerse como número.
 		if(str.equals(""))
 			ok = false;
 		else
 		{
 			ok = true;
 
-			if(str.indexOf('-') != -1)
+			if(!str.matches("[0-9.,]+"))
 				ok = false;
 			else
 			{ 	
