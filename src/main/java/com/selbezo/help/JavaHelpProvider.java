@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Toolkit;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Properties;
@@ -40,9 +41,9 @@ public class JavaHelpProvider implements IHelpProvider {
     		// Loaded once into the static field. On failure it is reset to null, so the next
     		// construction retries, and setComponentToHelp does nothing meanwhile.
     		helpIds = new Properties();
-    		try{
-                helpIds.load(this.getClass().getClassLoader().getResourceAsStream(
-                                "com/selbezo/recursos/dato2help.properties")); 
+    		try (InputStream in = this.getClass().getClassLoader().getResourceAsStream(
+                                "com/selbezo/recursos/dato2help.properties")) {
+                helpIds.load(in);
     		}catch(Exception e){
     			helpIds = null;
     		}
@@ -70,7 +71,8 @@ public class JavaHelpProvider implements IHelpProvider {
     }
 
 	public void showHelp(String queId){
-        // Precondition: the helpset has loaded, otherwise hb is null here.
+        // Sin conjunto de ayuda no hay broker y no se muestra nada.
+        if (hb == null) return;
         hb.setCurrentID(queId);
         hb.setDisplayed( true );
 	}

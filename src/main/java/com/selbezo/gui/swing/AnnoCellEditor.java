@@ -40,10 +40,13 @@ public class AnnoCellEditor extends JTextField
     public Component getTableCellEditorComponent(JTable table, Object value,
                                                  boolean isSelected, int row, int column)
     {
-        // On a null value the field keeps the text from the previous edit, and the cell is not
-        // selected.
+        // On a null value the field is emptied, so no text from the previous edit is kept, and
+        // the cell is not selected.
         if (value == null)
+        {
+            setText("");
             return this;
+        }
         originalValue = value.toString();
         setText(originalValue);
         // Selects exactly the cell being edited.

@@ -154,7 +154,7 @@ public class AppletRetenciones extends JApplet implements Gui {
 				try {
 					UIManager.setLookAndFeel(UIManager.getCrossPlatformLookAndFeelClassName());
 				} catch (Exception ex) {
-					e.printStackTrace(System.err);
+					ex.printStackTrace(System.err);
 				}
 			}
 
@@ -287,7 +287,7 @@ public class AppletRetenciones extends JApplet implements Gui {
 		jtoolBar.add(jbutXml);
 
 		jbutLeeXmlEntrada.setText("XML");
-		jbutXml.setActionCommand("leeXmlEntrada");
+		jbutLeeXmlEntrada.setActionCommand("leeXmlEntrada");
 		jtoolBar.add(jbutLeeXmlEntrada);
 
 		jbutPrint.setText("imprimir");
@@ -359,7 +359,7 @@ public class AppletRetenciones extends JApplet implements Gui {
 		jmenuSalidaXML.setText("CACAS");
 		jmenuArchivo.add(jmenuSalidaXML);
 
-		jmenuArchivo.add(jSeparator2);
+		jmenuArchivo.addSeparator();
 
 		jmileerXmlEntrada.setText(ResourceBundle.getBundle("com/selbezo/recursos/retenciones").getString("xmlEntrada"));
 		jmileerXmlEntrada.setActionCommand(ResourceBundle.getBundle("com/selbezo/recursos/retenciones").getString("xmlEntrada"));

@@ -463,6 +463,8 @@ public class AscendienteDlg extends JDialog
         else{
             cargarControles();
         }
+        // El total del título baja con la fila borrada.
+        setTitle(getTxtPanel(actual+1));
     }//GEN-LAST:event_botonBorrarActionPerformed
 
     /** 

@@ -495,6 +495,8 @@ public class DescendienteDlg extends javax.swing.JDialog
 			limpiarControles();
 		else
 			cargarControles();
+		// El total del título baja con la fila borrada.
+		setTitle(getTxtPanel(actual + 1));
 	}
 
 	/**

@@ -30,9 +30,12 @@ public class IntCellEditor extends JTextField implements TableCellEditor {
 	}
 
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
-        // A null cell value leaves the text and the table selection untouched, so the text from
-        // the previous edit stays in the field.
-        if (value == null) return this;
+        // A null cell value empties the field, so no text from the previous edit is kept, and
+        // leaves the table selection untouched.
+        if (value == null) {
+            setText("");
+            return this;
+        }
         originalValue = value.toString();
         setText(originalValue);
         // Narrows the table selection to just the cell being edited.

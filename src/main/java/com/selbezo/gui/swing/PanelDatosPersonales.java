@@ -19,6 +19,7 @@ import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Comparator;
 import java.util.EventListener;
 import java.util.Iterator;
@@ -605,9 +606,9 @@ public class PanelDatosPersonales extends JPanel {
 
   private void cargaCCAA() {
     Properties paises = new Properties();
-	try {
-	  paises.load(this.getClass().getClassLoader().getResourceAsStream(
-		  "com/selbezo/recursos/ccaa.properties"));
+	try (InputStream ccaa = this.getClass().getClassLoader().getResourceAsStream(
+		  "com/selbezo/recursos/ccaa.properties")) {
+	  paises.load(ccaa);
 	  // Sorted by the key's string, so the combo lists regions in key order. Properties keys are
 	  // unique, so the comparator drops no entry.
 	  Set treeMap = new TreeSet(new Comparator() {

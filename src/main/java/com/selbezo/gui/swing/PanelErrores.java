@@ -180,8 +180,9 @@ public class PanelErrores extends JPanel {
             if (properErrores == null) {
                 //Declaración de los recursos de clase para el tratamiento de datos de entrada
                 properErrores = new Properties();
-                InputStream is = getClass().getClassLoader().getResourceAsStream("com/selbezo/recursos/ErrorToPanel.properties");
-                properErrores.load(is);
+                try (InputStream is = getClass().getClassLoader().getResourceAsStream("com/selbezo/recursos/ErrorToPanel.properties")) {
+                    properErrores.load(is);
+                }
             }
             setCampo(properErrores.getProperty(codigo));
 

@@ -94,7 +94,9 @@ public class PreferenciasDlg extends JDialog {
 		try {
 			File f = new File(dirPrefs, "retenciones.preferencias"); // NOI18N
 			// If the file is missing or unreadable, the whole store is replaced by the defaults.
-			preferencias.load(new FileInputStream(f));
+			try (FileInputStream in = new FileInputStream(f)) {
+				preferencias.load(in);
+			}
 		} catch (IOException ioe) {
 			// Si falla pongo todas las preferencias por defecto
 			loadDefaultPrefs();
@@ -116,7 +118,9 @@ public class PreferenciasDlg extends JDialog {
 				dirPrefs.mkdirs();
 			}
 			File f = new File(dirPrefs,"retenciones.preferencias");
-			preferencias.store(new FileOutputStream(f),""); // NOI18N
+			try (FileOutputStream out = new FileOutputStream(f)) {
+				preferencias.store(out,""); // NOI18N
+			}
 		} catch (IOException ioe) {
 		}
 	}

@@ -20,8 +20,9 @@ public class IntFixedPlainDocument extends FixedPlainDocument
 		try 
 		{  
 			// parseInt also rejects empty text and values beyond int range. "-5" passes; a lone
-			// "-" does not.
-			Integer.parseInt(str);
+			// "-" does not. The text as it would be after the insertion is checked, so "-5" after
+			// "12" is refused.
+			Integer.parseInt(getText(0, offset) + str + getText(offset, getLength() - offset));
 		}
 		catch (NumberFormatException nfex) 
 		{  
