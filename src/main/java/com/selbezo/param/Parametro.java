@@ -64,7 +64,6 @@ class Parametro
       for (int i = 0; i < m_valores.length; i++)
       {
     	  if (m_valores[i] == null ||
-    	      getValorParametro() == null ||	  
     	      m_valores[i].equalsIgnoreCase(getValorParametro())) return true;
       }
       
