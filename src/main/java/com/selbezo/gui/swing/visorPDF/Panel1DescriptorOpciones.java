@@ -36,9 +36,9 @@ public class Panel1DescriptorOpciones extends WizardPanelDescriptor implements A
 		if(((Panel1Opciones)getPanelComponent()).getRadioButtonSelected()=="VISOR_PDF_DEFECTO")
 			return WizardPanelDescriptor.FINISH;
 		if(((Panel1Opciones)getPanelComponent()).getRadioButtonSelected()=="ELEGIR_VISOR_PDF")
-			return "OPCION_USUARIO";
+			return Panel3DescriptorUsuario.IDENTIFIER;
 		else
-			return "BUSCAR_VISOR";
+			return Panel2DescriptorBuscar.IDENTIFIER;
 	}
 
 	public Object getBackPanelDescriptor()

@@ -36,7 +36,7 @@ public class Panel2DescriptorBuscar extends WizardPanelDescriptor implements Act
  
     public Object getBackPanelDescriptor() { 
 
-        return "VISOR_POR_DEFECTO"; 
+        return Panel1DescriptorOpciones.IDENTIFIER; 
     }
 
     

@@ -25,7 +25,7 @@ public class Panel3DescriptorUsuario extends WizardPanelDescriptor implements Do
  
     public Object getBackPanelDescriptor() { 
 
-        return "VISOR_POR_DEFECTO"; 
+        return Panel1DescriptorOpciones.IDENTIFIER; 
     }
 
     

@@ -26,13 +26,13 @@ public class WizardVisorPDF {
 			wizard.getDialog().setTitle("Visualización archivos PDF"); //pone el titulo del wizard
 			WizardPanelDescriptor descriptor1= new Panel1DescriptorOpciones(); // Nuevo panel seleccionando las diferentes opciones
 			// This key must match what the other two panels return from getBackPanelDescriptor.
-			wizard.registerWizardPanel("VISOR_POR_DEFECTO", descriptor1); //Añade el componente al wizard
+			wizard.registerWizardPanel(Panel1DescriptorOpciones.IDENTIFIER, descriptor1); //Añade el componente al wizard
 			Panel2DescriptorBuscar descriptor2= new Panel2DescriptorBuscar(); //Nuevo panel de busqueda
 			wizard.registerWizardPanel(Panel2DescriptorBuscar.IDENTIFIER, descriptor2); //Añade el componente al wizard
 			Panel3DescriptorUsuario descriptor3= new Panel3DescriptorUsuario(); // Nuevo panel del usuario
 			wizard.registerWizardPanel(Panel3DescriptorUsuario.IDENTIFIER, descriptor3); //Añade el componente al wizard
 			
-			wizard.setCurrentPanel("VISOR_POR_DEFECTO"); // El panel de opciones es el panel inicial
+			wizard.setCurrentPanel(Panel1DescriptorOpciones.IDENTIFIER); // El panel de opciones es el panel inicial
 			wizard.getHelpButton().setVisible(false); // No se visualiza el botón de ayuda
 			
 			int ret = wizard.showModalDialog(); //Devuelve algún valor entero cuando se cierra el Wizard
