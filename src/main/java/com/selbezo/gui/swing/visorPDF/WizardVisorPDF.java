@@ -51,17 +51,17 @@ public class WizardVisorPDF {
 				else if (((Panel1Opciones)
 						descriptor1.getPanelComponent()).
 						getRadioButtonSelected().equals("BUSCAR_VISOR_PDF") && 
-						((Panel2DescriptorBuscar)descriptor2).getVisor()!=null)
+						descriptor2.getVisor()!=null)
 				{
-					abierto = LeePdf.abrirVisor((((Panel2DescriptorBuscar)descriptor2).getVisor()),archivo);					
+					abierto = LeePdf.abrirVisor(descriptor2.getVisor(),archivo);					
 				}//else if
 				else if(((Panel1Opciones)
 						descriptor1.getPanelComponent()).
 						getRadioButtonSelected().equals("ELEGIR_VISOR_PDF") && 
-						((Panel3DescriptorUsuario)descriptor3).getVisor()!=null  
+						descriptor3.getVisor()!=null  
 						)
 				{
-					abierto = LeePdf.abrirVisor(((Panel3DescriptorUsuario)descriptor3).getVisor(),archivo);				
+					abierto = LeePdf.abrirVisor(descriptor3.getVisor(),archivo);				
 				}//else if
 				// Si se habilitó el check para que no vuelva a preguntar
 				if (((Panel1Opciones)
@@ -73,20 +73,20 @@ public class WizardVisorPDF {
 					if (((Panel1Opciones)descriptor1.getPanelComponent()).getRadioButtonSelected().equals("VISOR_PDF_DEFECTO"))
 						PreferenciasDlg.setProperty("WizardPdf.Visor","predeterminado");
 					else if (((Panel1Opciones)descriptor1.getPanelComponent()).getRadioButtonSelected().equals("BUSCAR_VISOR_PDF") && 
-							((Panel2DescriptorBuscar)descriptor2).getVisor()!=null)
+							descriptor2.getVisor()!=null)
 					{	
-						PreferenciasDlg.setProperty("WizardPdf.Visor",((Panel2DescriptorBuscar)descriptor2).getVisor());
+						PreferenciasDlg.setProperty("WizardPdf.Visor",descriptor2.getVisor());
 
 					}//else if
 					else if (((Panel1Opciones)descriptor1.getPanelComponent()).getRadioButtonSelected().equals("ELEGIR_VISOR_PDF") && 
-							((Panel3DescriptorUsuario)descriptor3).getVisor()!=null)
+							descriptor3.getVisor()!=null)
 					{	
 
 						// A user-chosen path is saved only if it opened, otherwise the wizard is
 						// turned back on. A searched path is saved either way.
 						if (abierto){
 						
-							PreferenciasDlg.setProperty("WizardPdf.Visor",((Panel3DescriptorUsuario)descriptor3).getVisor());
+							PreferenciasDlg.setProperty("WizardPdf.Visor",descriptor3.getVisor());
 						}//if
 						else
 							PreferenciasDlg.setProperty("ver.wizard.pdf","true");					
@@ -97,7 +97,7 @@ public class WizardVisorPDF {
 
 			}//if
 			else if(ret == 1){
-				((Panel2DescriptorBuscar)descriptor2).pararBusqueda();
+				descriptor2.pararBusqueda();
 			}//else if
 
 		}//if	
