@@ -105,14 +105,14 @@ public class WizardVisorPDF {
 			
 			// If the property is missing it falls back to the system viewer. Any value other than
 			// "predeterminado" is taken as a reader path.
-			String v = PreferenciasDlg.getProperty("WizardPdf.Visor", "predeterminado");
-			if(v!=null)
+			String visor = PreferenciasDlg.getProperty("WizardPdf.Visor", "predeterminado");
+			if(visor!=null)
 			{
-				if(v.equals("predeterminado"))
+				if(visor.equals("predeterminado"))
 					LeePdf.visorPredeterminado(archivo);
 				
 				else
-					LeePdf.abrirVisor(v,archivo);
+					LeePdf.abrirVisor(visor,archivo);
 			}
 		}
 		
