@@ -151,11 +151,7 @@ public class Panel1Opciones extends JPanel
 	
 	private ImageIcon getImageIcon()
 	{
-		ImageIcon tmpImageIcon = null;
-
-		tmpImageIcon = new ImageIcon(getClass().getResource("/com/selbezo/gui/swing/visorPDF/WizardPDF.gif"));
-
-		return tmpImageIcon;	
+		return new ImageIcon(getClass().getResource("/com/selbezo/gui/swing/visorPDF/WizardPDF.gif"));
 	}
 	
 	  /**
