@@ -106,17 +106,13 @@ return contentPanel;
 	        jButtonBuscar.setIcon(new ImageIcon(getClass().getResource("/com/selbezo/gui/swing/visorPDF/abrir_16.gif")));
 			jButtonBuscar.addActionListener(new ActionListener() { // Por cada pulsación de botón que recibe 
 				   public void actionPerformed(ActionEvent e) {
-					   boolean par;
-					   
 					   // Opens at the last chosen file. On first use archivo is null, so the
 					   // chooser opens in the user's default directory.
 					   JFileChooser fc =  new JFileChooser(archivo); // Crea el JFileChooser FileChooser
 					   int ret = fc.showOpenDialog(Panel3Usuario.this); 
 					    
 					   // Cancel or an error leaves the field untouched.
-					   par = ret == JFileChooser.APPROVE_OPTION;
-					 
-					   if(par)
+					   if(ret == JFileChooser.APPROVE_OPTION)
 					   {
 						   archivo = fc.getSelectedFile().getAbsolutePath(); // archivo=Variable del nombre del archivo seleccionado
 						   jTextUsuario.setText(archivo); // Escribe la ruta y nombre del archivo en la cajeta
