@@ -92,8 +92,7 @@ return contentPanel;
         	jTextUsuario.setSize(450,25);
         	// A weight of .1 against the button's 0 gives all extra width to the field.
         	c.weightx=.1;
-        	Insets insets = new Insets(15,0,0,0);
-        	c.insets=insets;
+        	c.insets=new Insets(15,0,0,0);
         	gridbag.setConstraints(jTextUsuario,c);
         }
         return jTextUsuario;
@@ -125,8 +124,7 @@ return contentPanel;
         	c.weightx=0;
         	// REMAINDER makes the button the last cell in its row.
         	c.gridwidth=GridBagConstraints.REMAINDER;
-        	Insets insets = new Insets(15,0,0,0);
-        	c.insets=insets;
+        	c.insets=new Insets(15,0,0,0);
           	gridbag.setConstraints(jButtonBuscar,c);
 		}
 		return jButtonBuscar;
