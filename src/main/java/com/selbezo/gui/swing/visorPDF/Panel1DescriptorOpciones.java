@@ -52,9 +52,7 @@ public class Panel1DescriptorOpciones extends WizardPanelDescriptor implements A
 	public void actionPerformed(ActionEvent e) 
 	{
 		// Notifies the wizard on every radio click, since the next panel depends on the selection.
-		PropertyChangeEvent event 
-										= new PropertyChangeEvent(this, "currentPanelDescriptorProperty", null, null); 
-		getWizard().propertyChange(event);
+		getWizard().propertyChange(new PropertyChangeEvent(this, "currentPanelDescriptorProperty", null, null));
 	}
 	
 	public static final String IDENTIFIER = "VISOR_POR_DEFECTO";
