@@ -64,7 +64,7 @@ public class MotorPdf {
     return tipoCopia;
   }
 
-  private List cargaXML(SaxDatos hadler, InputSource source) throws
+  private List cargaXML(SaxDatos handler, InputSource source) throws
       CreaPdfExcp {
     SAXParserFactory factory = SAXParserFactory.newInstance();
     try {
@@ -74,14 +74,13 @@ public class MotorPdf {
       // The features must be set on the factory before the parser is created, or they do not apply
       // to it.
       XMLReader reader = factory.newSAXParser().getXMLReader();
-      reader.setContentHandler(hadler);
+      reader.setContentHandler(handler);
       reader.parse(source);
     }
     catch (Exception e) {
       throw new CreaPdfExcp(e);
     }
-    List listResult = (List) hadler.getResult();
-    return listResult;
+    return (List) handler.getResult();
   }
 
 
