@@ -21,7 +21,7 @@ public class MotorPdfFactory {
                                         ProveeDat motorDat) throws CreaPdfExcp {
     Class classMotorPdf = null;
     MotorPdf motorPdf = null;
-    Constructor m = null;
+    Constructor constructor = null;
     String className = null;
 
     // The system property "com.selbezo.imprimir.pdf" names the class; without it, MotorPdf is used.
@@ -30,10 +30,10 @@ public class MotorPdfFactory {
       classMotorPdf = Class.forName(className, true, classLoader);
       // The class needs a public (ProveeDat, InputSource) constructor and must be a MotorPdf. Any
       // failure, including a failed cast, becomes a CreaPdfExcp.
-      m = classMotorPdf.getConstructor(new Class[] {ProveeDat.class,
+      constructor = classMotorPdf.getConstructor(new Class[] {ProveeDat.class,
                                        InputSource.class});
       motorPdf =
-          (MotorPdf)m.newInstance(new Object[] {motorDat, source});
+          (MotorPdf)constructor.newInstance(new Object[] {motorDat, source});
     }
     catch (ClassNotFoundException ex) {
       throw new CreaPdfExcp(ex);
