@@ -213,8 +213,7 @@ public class ProcesaPdf {
     // Interleaves by slot: slot 0 for every field, then slot 1, and so on. The slot count comes
     // from the first field. The first null value stops the whole group.
     Campo campo;
-    Campo x = (Campo) list.get(0);
-    int totCoordTipo = x.getTotCoord();
+    int totCoordTipo = ((Campo) list.get(0)).getTotCoord();
     boolean continua = true;
 
 
