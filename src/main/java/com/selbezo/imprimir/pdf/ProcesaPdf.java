@@ -465,8 +465,7 @@ public class ProcesaPdf {
     float y = (float) (PUNTOS_ALTO_A4 - cor.getY() * PUNTOS_POR_CM);
     x = (float) (cor.getX() * PUNTOS_POR_CM);
     if (alineado == EnumAlinea.DERECHA) {
-      cb.showTextAligned(PdfContentByte.ALIGN_RIGHT, dato, (float) x,
-                         (float) y, 0);
+      cb.showTextAligned(PdfContentByte.ALIGN_RIGHT, dato, x, y, 0);
     }
     else if (alineado == EnumAlinea.IZQUIER) {
       cb.showTextAligned(PdfContentByte.ALIGN_LEFT, dato, x, y, 0);
