@@ -51,12 +51,12 @@ public class Agrupaciones {
    * @return Agrupa
    */
   public Agrupa getAgrupacion(int i){
-    Agrupa agrupaciones = null;
+    Agrupa agrup = null;
     // null when empty or past the end. A negative index throws IndexOutOfBoundsException.
     int num = (agrupacion == null) ? 0 : agrupacion.size();
     if (agrupacion!=null && num!=0 && i<num)
-      agrupaciones = (Agrupa)agrupacion.get(i);
-    return agrupaciones;
+      agrup = (Agrupa)agrupacion.get(i);
+    return agrup;
   }
 
 }
