@@ -83,15 +83,14 @@ public class Pagina {
    * @return Campo
    */
   public Campo getCampo(int i) {
-    Campo campo = null;
     int num = (campos == null) ? 0 : campos.size();
     // null when there are no fields or the index is past the end. A negative index throws
     // IndexOutOfBoundsException.
     if (campos == null || num == 0 || i >= num) {
-      return campo;
+      return null;
     }
     else {
-      return campo = (Campo) campos.get(i);
+      return (Campo) campos.get(i);
     }
   }
 
