@@ -213,8 +213,7 @@ public class ProcesaPdf {
     // Interleaves by slot: slot 0 for every field, then slot 1, and so on. The slot count comes
     // from the first field. The first null value stops the whole group.
     Campo campo;
-    Campo x = (Campo) list.get(0);
-    int totCoordTipo = x.getTotCoord();
+    int totCoordTipo = ((Campo) list.get(0)).getTotCoord();
     boolean continua = true;
 
 
@@ -466,8 +465,7 @@ public class ProcesaPdf {
     float y = (float) (PUNTOS_ALTO_A4 - cor.getY() * PUNTOS_POR_CM);
     x = (float) (cor.getX() * PUNTOS_POR_CM);
     if (alineado == EnumAlinea.DERECHA) {
-      cb.showTextAligned(PdfContentByte.ALIGN_RIGHT, dato, (float) x,
-                         (float) y, 0);
+      cb.showTextAligned(PdfContentByte.ALIGN_RIGHT, dato, x, y, 0);
     }
     else if (alineado == EnumAlinea.IZQUIER) {
       cb.showTextAligned(PdfContentByte.ALIGN_LEFT, dato, x, y, 0);

@@ -36,9 +36,9 @@ public class Panel1DescriptorOpciones extends WizardPanelDescriptor implements A
 		if(((Panel1Opciones)getPanelComponent()).getRadioButtonSelected()=="VISOR_PDF_DEFECTO")
 			return WizardPanelDescriptor.FINISH;
 		if(((Panel1Opciones)getPanelComponent()).getRadioButtonSelected()=="ELEGIR_VISOR_PDF")
-			return "OPCION_USUARIO";
+			return Panel3DescriptorUsuario.IDENTIFIER;
 		else
-			return "BUSCAR_VISOR";
+			return Panel2DescriptorBuscar.IDENTIFIER;
 	}
 
 	public Object getBackPanelDescriptor()
@@ -52,9 +52,7 @@ public class Panel1DescriptorOpciones extends WizardPanelDescriptor implements A
 	public void actionPerformed(ActionEvent e) 
 	{
 		// Notifies the wizard on every radio click, since the next panel depends on the selection.
-		PropertyChangeEvent event 
-										= new PropertyChangeEvent(this, "currentPanelDescriptorProperty", null, null); 
-		getWizard().propertyChange(event);
+		getWizard().propertyChange(new PropertyChangeEvent(this, "currentPanelDescriptorProperty", null, null));
 	}
 	
 	public static final String IDENTIFIER = "VISOR_POR_DEFECTO";

@@ -92,8 +92,7 @@ return contentPanel;
         	jTextUsuario.setSize(450,25);
         	// A weight of .1 against the button's 0 gives all extra width to the field.
         	c.weightx=.1;
-        	Insets insets = new Insets(15,0,0,0);
-        	c.insets=insets;
+        	c.insets=new Insets(15,0,0,0);
         	gridbag.setConstraints(jTextUsuario,c);
         }
         return jTextUsuario;
@@ -106,17 +105,13 @@ return contentPanel;
 	        jButtonBuscar.setIcon(new ImageIcon(getClass().getResource("/com/selbezo/gui/swing/visorPDF/abrir_16.gif")));
 			jButtonBuscar.addActionListener(new ActionListener() { // Por cada pulsación de botón que recibe 
 				   public void actionPerformed(ActionEvent e) {
-					   boolean par;
-					   
 					   // Opens at the last chosen file. On first use archivo is null, so the
 					   // chooser opens in the user's default directory.
 					   JFileChooser fc =  new JFileChooser(archivo); // Crea el JFileChooser FileChooser
 					   int ret = fc.showOpenDialog(Panel3Usuario.this); 
 					    
 					   // Cancel or an error leaves the field untouched.
-					   par = ret == JFileChooser.APPROVE_OPTION;
-					 
-					   if(par)
+					   if(ret == JFileChooser.APPROVE_OPTION)
 					   {
 						   archivo = fc.getSelectedFile().getAbsolutePath(); // archivo=Variable del nombre del archivo seleccionado
 						   jTextUsuario.setText(archivo); // Escribe la ruta y nombre del archivo en la cajeta
@@ -129,8 +124,7 @@ return contentPanel;
         	c.weightx=0;
         	// REMAINDER makes the button the last cell in its row.
         	c.gridwidth=GridBagConstraints.REMAINDER;
-        	Insets insets = new Insets(15,0,0,0);
-        	c.insets=insets;
+        	c.insets=new Insets(15,0,0,0);
           	gridbag.setConstraints(jButtonBuscar,c);
 		}
 		return jButtonBuscar;

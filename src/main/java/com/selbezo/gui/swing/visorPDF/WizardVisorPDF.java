@@ -26,13 +26,13 @@ public class WizardVisorPDF {
 			wizard.getDialog().setTitle("Visualización archivos PDF"); //pone el titulo del wizard
 			WizardPanelDescriptor descriptor1= new Panel1DescriptorOpciones(); // Nuevo panel seleccionando las diferentes opciones
 			// This key must match what the other two panels return from getBackPanelDescriptor.
-			wizard.registerWizardPanel("VISOR_POR_DEFECTO", descriptor1); //Añade el componente al wizard
+			wizard.registerWizardPanel(Panel1DescriptorOpciones.IDENTIFIER, descriptor1); //Añade el componente al wizard
 			Panel2DescriptorBuscar descriptor2= new Panel2DescriptorBuscar(); //Nuevo panel de busqueda
 			wizard.registerWizardPanel(Panel2DescriptorBuscar.IDENTIFIER, descriptor2); //Añade el componente al wizard
 			Panel3DescriptorUsuario descriptor3= new Panel3DescriptorUsuario(); // Nuevo panel del usuario
 			wizard.registerWizardPanel(Panel3DescriptorUsuario.IDENTIFIER, descriptor3); //Añade el componente al wizard
 			
-			wizard.setCurrentPanel("VISOR_POR_DEFECTO"); // El panel de opciones es el panel inicial
+			wizard.setCurrentPanel(Panel1DescriptorOpciones.IDENTIFIER); // El panel de opciones es el panel inicial
 			wizard.getHelpButton().setVisible(false); // No se visualiza el botón de ayuda
 			
 			int ret = wizard.showModalDialog(); //Devuelve algún valor entero cuando se cierra el Wizard
@@ -51,17 +51,17 @@ public class WizardVisorPDF {
 				else if (((Panel1Opciones)
 						descriptor1.getPanelComponent()).
 						getRadioButtonSelected().equals("BUSCAR_VISOR_PDF") && 
-						((Panel2DescriptorBuscar)descriptor2).getVisor()!=null)
+						descriptor2.getVisor()!=null)
 				{
-					abierto = LeePdf.abrirVisor((((Panel2DescriptorBuscar)descriptor2).getVisor()),archivo);					
+					abierto = LeePdf.abrirVisor(descriptor2.getVisor(),archivo);					
 				}//else if
 				else if(((Panel1Opciones)
 						descriptor1.getPanelComponent()).
 						getRadioButtonSelected().equals("ELEGIR_VISOR_PDF") && 
-						((Panel3DescriptorUsuario)descriptor3).getVisor()!=null  
+						descriptor3.getVisor()!=null  
 						)
 				{
-					abierto = LeePdf.abrirVisor(((Panel3DescriptorUsuario)descriptor3).getVisor(),archivo);				
+					abierto = LeePdf.abrirVisor(descriptor3.getVisor(),archivo);				
 				}//else if
 				// Si se habilitó el check para que no vuelva a preguntar
 				if (((Panel1Opciones)
@@ -73,20 +73,20 @@ public class WizardVisorPDF {
 					if (((Panel1Opciones)descriptor1.getPanelComponent()).getRadioButtonSelected().equals("VISOR_PDF_DEFECTO"))
 						PreferenciasDlg.setProperty("WizardPdf.Visor","predeterminado");
 					else if (((Panel1Opciones)descriptor1.getPanelComponent()).getRadioButtonSelected().equals("BUSCAR_VISOR_PDF") && 
-							((Panel2DescriptorBuscar)descriptor2).getVisor()!=null)
+							descriptor2.getVisor()!=null)
 					{	
-						PreferenciasDlg.setProperty("WizardPdf.Visor",((Panel2DescriptorBuscar)descriptor2).getVisor());
+						PreferenciasDlg.setProperty("WizardPdf.Visor",descriptor2.getVisor());
 
 					}//else if
 					else if (((Panel1Opciones)descriptor1.getPanelComponent()).getRadioButtonSelected().equals("ELEGIR_VISOR_PDF") && 
-							((Panel3DescriptorUsuario)descriptor3).getVisor()!=null)
+							descriptor3.getVisor()!=null)
 					{	
 
 						// A user-chosen path is saved only if it opened, otherwise the wizard is
 						// turned back on. A searched path is saved either way.
 						if (abierto){
 						
-							PreferenciasDlg.setProperty("WizardPdf.Visor",((Panel3DescriptorUsuario)descriptor3).getVisor());
+							PreferenciasDlg.setProperty("WizardPdf.Visor",descriptor3.getVisor());
 						}//if
 						else
 							PreferenciasDlg.setProperty("ver.wizard.pdf","true");					
@@ -97,7 +97,7 @@ public class WizardVisorPDF {
 
 			}//if
 			else if(ret == 1){
-				((Panel2DescriptorBuscar)descriptor2).pararBusqueda();
+				descriptor2.pararBusqueda();
 			}//else if
 
 		}//if	
@@ -105,14 +105,14 @@ public class WizardVisorPDF {
 			
 			// If the property is missing it falls back to the system viewer. Any value other than
 			// "predeterminado" is taken as a reader path.
-			String v = PreferenciasDlg.getProperty("WizardPdf.Visor", "predeterminado");
-			if(v!=null)
+			String visor = PreferenciasDlg.getProperty("WizardPdf.Visor", "predeterminado");
+			if(visor!=null)
 			{
-				if(v.equals("predeterminado"))
+				if(visor.equals("predeterminado"))
 					LeePdf.visorPredeterminado(archivo);
 				
 				else
-					LeePdf.abrirVisor(v,archivo);
+					LeePdf.abrirVisor(visor,archivo);
 			}
 		}
 		
