@@ -362,8 +362,8 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                 salida.append("     <Retenedor>\n");
                 salida.append("         <Nif>" + rdor.getNif() + "</Nif>" + '\n');
                 salida.append("         <Orden>" + rdor.getOrd() + "</Orden>" + '\n');
-                for (int i2 = 0; i2 < this.parserSAX.getAlmenErr().size(); i2++) {
-                    MenError e = (MenError) this.parserSAX.getAlmenErr().get(i2);
+                for (int k = 0; k < this.parserSAX.getAlmenErr().size(); k++) {
+                    MenError e = (MenError) this.parserSAX.getAlmenErr().get(k);
                     if (e.getDonde().equals("o") && e.getOrd_dor().equals(rdor.getOrd())) {
                         salida.append("         <Error>\n");
                         salida.append("                 <Codigo>" + e.getCod() + "</Codigo>" + '\n');
@@ -375,24 +375,24 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                         break;
                     }
                 }
-                // pantera records whether the Retenido opening tag has been written for the
+                // retenidoAbierto records whether the Retenido opening tag has been written for the
                 // current retenido, so it is opened once and closed only if opened.
-                boolean pantera = false;
-                for (int i3 = 0; i3 < this.parserSAX.getRido().size(); i3++) {
-                    AlmacenRido rido = (AlmacenRido) this.parserSAX.getRido().get(i3);
+                boolean retenidoAbierto = false;
+                for (int j = 0; j < this.parserSAX.getRido().size(); j++) {
+                    AlmacenRido rido = (AlmacenRido) this.parserSAX.getRido().get(j);
                     if (rido.getOrdR().equals(rdor.getOrd())) {
-                        for (int i4 = 0; i4 < this.parserSAX.getAlmenErr().size(); i4++) {
-                            MenError e = (MenError) this.parserSAX.getAlmenErr().get(i4);
+                        for (int k = 0; k < this.parserSAX.getAlmenErr().size(); k++) {
+                            MenError e = (MenError) this.parserSAX.getAlmenErr().get(k);
                             // The opening tag is written on the first "r", "a" or "d" entry
                             // matching this retenedor and retenido, before any of its "r" errors.
                             if (rdor.getOrd().equals(e.getOrd_dor()) &&
                                     rido.getOrd().equals(e.getOrd_ido()) &&
                                     ((e.getDonde().equals("r") || e.getDonde().equals("a")) || e.getDonde().equals("d")) &&
-                                    pantera == false) {
+                                    retenidoAbierto == false) {
                                 salida.append("         <Retenido>\n");
                                 salida.append("             <Nif>" + rido.getNif() + "</Nif>" + '\n');
                                 salida.append("             <Orden>" + rido.getOrd() + "</Orden>" + '\n');
-                                pantera = true;
+                                retenidoAbierto = true;
                             }
                             if (rdor.getOrd().equals(e.getOrd_dor()) &&
                                     rido.getOrd().equals(e.getOrd_ido()) && e.getDonde().equals("r")) {
@@ -406,19 +406,18 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                             }
                         }
                         // Errors on ascendientes ("a"), one Ascendiente block per error.
-                        for (int i5 = 0; i5 < this.parserSAX.getAlmenErr().size(); i5++) {
-                            MenError e = (MenError) this.parserSAX.getAlmenErr().get(i5);
+                        for (int k = 0; k < this.parserSAX.getAlmenErr().size(); k++) {
+                            MenError e = (MenError) this.parserSAX.getAlmenErr().get(k);
                             if (rdor.getOrd().equals(e.getOrd_dor()) &&
                                     rido.getOrd().equals(e.getOrd_ido()) && e.getDonde().equals("a")) {
                                 String ordenad = e.getOrdenad();
                                 // ordenad must hold a decimal integer; otherwise
                                 // NumberFormatException escapes, since only IOException is caught.
                                 // The written order is one higher: stored "0" is written as 1.
-                                int intOrden = (new Integer(ordenad)).intValue();
+                                int intOrden = Integer.parseInt(ordenad);
                                 intOrden++;
-                                Integer Ordenad = new Integer(intOrden);
                                 salida.append("             <Ascendiente>\n");
-                                salida.append("                 <Orden>" + Ordenad.toString() + "</Orden>" + '\n');
+                                salida.append("                 <Orden>" + intOrden + "</Orden>" + '\n');
                                 salida.append("                 <Error>\n");
                                 salida.append("                     <Codigo>" + e.getCod() + "</Codigo>" + '\n');
                                 salida.append("                     <Linea>" + e.getLin() + "</Linea>" + '\n');
@@ -430,18 +429,17 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                                 salida.append("             </Ascendiente>\n");
                             }
                         }
-                        for (int i6 = 0; i6 < this.parserSAX.getAlmenErr().size(); i6++) {
-                            MenError e = (MenError) this.parserSAX.getAlmenErr().get(i6);
+                        for (int k = 0; k < this.parserSAX.getAlmenErr().size(); k++) {
+                            MenError e = (MenError) this.parserSAX.getAlmenErr().get(k);
                             // Descendiente errors also have to match the retenedor NIF.
                             if (rdor.getOrd().equals(e.getOrd_dor()) &&
                                     rido.getOrd().equals(e.getOrd_ido()) &&
                                     e.getDonde().equals("d") && rdor.getNif().equals(e.getNifRdor())) {
                                 String ordenad = e.getOrdenad();
-                                int intOrden = (new Integer(ordenad)).intValue();
+                                int intOrden = Integer.parseInt(ordenad);
                                 intOrden++;
-                                Integer Ordenad = new Integer(intOrden);
                                 salida.append("             <Descendiente>\n");
-                                salida.append("                 <Orden>" + Ordenad.toString() + "</Orden>" + '\n');
+                                salida.append("                 <Orden>" + intOrden + "</Orden>" + '\n');
                                 salida.append("                 <Error>\n");
                                 salida.append("                      <Codigo>" + e.getCod() + "</Codigo>" + '\n');
                                 salida.append("                      <Linea>" + e.getLin() + "</Linea>" + '\n');
@@ -454,9 +452,9 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                         }
                         // Closes the block and resets the flag for the next retenido of the same
                         // retenedor.
-                        if (pantera) {
+                        if (retenidoAbierto) {
                             salida.append("         </Retenido>\n");
-                            pantera = false;
+                            retenidoAbierto = false;
                         }
                     }
                 }
