@@ -179,8 +179,8 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                 // method closes the input and returns without parsing, with errorPar set.
                 try {
                     parser
-                            .setProperty("http://java.sun.com/xml/jaxp/properties/schemaLanguage",
-                                    "http://www.w3.org/2001/XMLSchema");
+                            .setProperty(ModeloRetenciones.JAXP_SCHEMA_LANGUAGE,
+                                    ModeloRetenciones.W3C_XML_SCHEMA);
                 } catch (SAXNotRecognizedException x) {
                     x.printStackTrace();
                     System.err.println("no hay schema " + x);
@@ -194,7 +194,7 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                         "com/selbezo/xml/AEATRetenciones2012.xsd");
                 // schemaSource is honoured only after schemaLanguage has been set, so these two
                 // properties must keep this order.
-                parser.setProperty("http://java.sun.com/xml/jaxp/properties/schemaSource", is);
+                parser.setProperty(ModeloRetenciones.JAXP_SCHEMA_SOURCE, is);
 
                 XMLReader xmlReader = parser.getXMLReader();
 
@@ -324,7 +324,7 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
             } else {
                 String x1 = this.path.substring(0, this.path
                         .lastIndexOf(ModeloRetenciones.SEPARATOR));
-                erro = x1 + ModeloRetenciones.SEPARATOR + "ERR" + 2012
+                erro = x1 + ModeloRetenciones.SEPARATOR + "ERR" + ModeloRetenciones.AÑOEJ_CAD
                         + ".xml";
             }
 
@@ -567,7 +567,7 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                 erro = this.errores;
             } else {
                 x1 = this.path.substring(0, this.path.lastIndexOf(ModeloRetenciones.SEPARATOR));
-                erro = x1 + ModeloRetenciones.SEPARATOR + "ERR" + 2012 + ".xml";
+                erro = x1 + ModeloRetenciones.SEPARATOR + "ERR" + ModeloRetenciones.AÑOEJ_CAD + ".xml";
             }
             PrintWriter pw = new PrintWriter(new OutputStreamWriter(new FileOutputStream(erro), "ISO-8859-1"));
             pw.println(salidaXML);

@@ -260,9 +260,9 @@ public class VistaRetencionesModulo implements VistaRetenciones
 	   spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
 	   spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	   SAXParser parser=spf.newSAXParser();
-	   parser.setProperty("http://java.sun.com/xml/jaxp/properties/schemaLanguage","http://www.w3.org/2001/XMLSchema");
+	   parser.setProperty(ModeloRetenciones.JAXP_SCHEMA_LANGUAGE,ModeloRetenciones.W3C_XML_SCHEMA);
 	   // The schema is loaded from the classpath.
-	   parser.setProperty("http://java.sun.com/xml/jaxp/properties/schemaSource",this.getClass().getClassLoader().getResourceAsStream("com/selbezo/xml/AEATRetenciones2012.xsd"));
+	   parser.setProperty(ModeloRetenciones.JAXP_SCHEMA_SOURCE,this.getClass().getClassLoader().getResourceAsStream("com/selbezo/xml/AEATRetenciones2012.xsd"));
 	   XMLReader reader = parser.getXMLReader();
 	   reader.setErrorHandler(new DefaultHandler(){
 		  // Warnings count as failures too, so the first schema message of any kind stops parsing
