@@ -105,9 +105,8 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
      * errorPar.
      */
     public void leeXmlEntrada(String pFichero) {
-        String fileName = pFichero;
         try {
-            File file = new File(fileName);
+            File file = new File(pFichero);
             File parent = file.getParentFile();
             File error;
             if (errores == null) {
@@ -190,11 +189,11 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                 }
 
                 // el esquema se toma de los jars
-                InputStream is = this.getClass().getClassLoader().getResourceAsStream(
+                InputStream esquema = this.getClass().getClassLoader().getResourceAsStream(
                         "com/selbezo/xml/AEATRetenciones2012.xsd");
                 // schemaSource is honoured only after schemaLanguage has been set, so these two
                 // properties must keep this order.
-                parser.setProperty(ModeloRetenciones.JAXP_SCHEMA_SOURCE, is);
+                parser.setProperty(ModeloRetenciones.JAXP_SCHEMA_SOURCE, esquema);
 
                 XMLReader xmlReader = parser.getXMLReader();
 
@@ -322,9 +321,9 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
             if (this.errores != null) {
                 erro = this.errores;
             } else {
-                String x1 = this.path.substring(0, this.path
+                String directorio = this.path.substring(0, this.path
                         .lastIndexOf(ModeloRetenciones.SEPARATOR));
-                erro = x1 + ModeloRetenciones.SEPARATOR + "ERR" + ModeloRetenciones.AÑOEJ_CAD
+                erro = directorio + ModeloRetenciones.SEPARATOR + "ERR" + ModeloRetenciones.AÑOEJ_CAD
                         + ".xml";
             }
 
@@ -487,10 +486,10 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
             StringBuffer salida = new StringBuffer(250);
 
             String erro;
-            String x1;
+            String directorio;
 
-            String ad = "";
-            String ex = "";
+            String codModelo = "";
+            String ejercicio = "";
 
             StringBuffer des = new StringBuffer(0);
             // escapa los caracteres especiales de XML del mensaje
@@ -543,16 +542,16 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
 
             // Model and year stay empty if the error came before the parser read them.
             if (this.parserSAX.getModelo() != null) {
-                ad = this.parserSAX.getModelo();
+                codModelo = this.parserSAX.getModelo();
             }
             if (this.parserSAX.getEjercicio() != null) {
-                ex = this.parserSAX.getEjercicio();
+                ejercicio = this.parserSAX.getEjercicio();
             }
 
             salida.append("<AEATRetencionesError2012>\n");
             salida.append("     <IdDoc>\n");
-            salida.append("         <CodModelo>" + ad + "</CodModelo>" + '\n');
-            salida.append("         <Ejercicio>" + ex + "</Ejercicio>" + '\n');
+            salida.append("         <CodModelo>" + codModelo + "</CodModelo>" + '\n');
+            salida.append("         <Ejercicio>" + ejercicio + "</Ejercicio>" + '\n');
             salida.append("     </IdDoc>\n");
             salida.append("     <ErrorGeneral>\n");
             salida.append("          <Linea>" + linea + "</Linea>" + '\n');
@@ -566,8 +565,8 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
             if (this.errores != null) {
                 erro = this.errores;
             } else {
-                x1 = this.path.substring(0, this.path.lastIndexOf(ModeloRetenciones.SEPARATOR));
-                erro = x1 + ModeloRetenciones.SEPARATOR + "ERR" + ModeloRetenciones.AÑOEJ_CAD + ".xml";
+                directorio = this.path.substring(0, this.path.lastIndexOf(ModeloRetenciones.SEPARATOR));
+                erro = directorio + ModeloRetenciones.SEPARATOR + "ERR" + ModeloRetenciones.AÑOEJ_CAD + ".xml";
             }
             PrintWriter pw = new PrintWriter(new OutputStreamWriter(new FileOutputStream(erro), "ISO-8859-1"));
             pw.println(salidaXML);
@@ -580,16 +579,11 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
     }
 
     public String getSret() {
-        ParserSAX prueba = this.parserSAX;
-
-        String Sret = prueba.getRetenedores();
-        return Sret;
+        return this.parserSAX.getRetenedores();
     }
 
     public String getSrit() {
-        ParserSAX prueba = this.parserSAX;
-        String Srit = prueba.getRetenidos();
-        return Srit;
+        return this.parserSAX.getRetenidos();
     }
 
     // sustituye la descripcion del error R9080 para la entrada por fichero XML
