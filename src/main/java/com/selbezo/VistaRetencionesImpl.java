@@ -121,7 +121,7 @@ public class VistaRetencionesImpl implements VistaRetenciones {
             try {
                 // Any exception from showing the help is reported instead of propagating into the
                 // event thread.
-                gui.showDisplay(9, "introduccin");
+                gui.showDisplay(VISTA_AYUDA, "introduccin");
             } catch (final Exception e) {
                 Utilidades.ponError("Error al mostrar la ayuda", e);
             }
@@ -206,7 +206,7 @@ public class VistaRetencionesImpl implements VistaRetenciones {
         }
 
         public void actionPerformed(final ActionEvent event) {
-            gui.showDisplay(10, event);
+            gui.showDisplay(VISTA_DATOS_PERSO, event);
         }
     };
 
@@ -223,7 +223,7 @@ public class VistaRetencionesImpl implements VistaRetenciones {
         }
 
         public void actionPerformed(final ActionEvent event) {
-            gui.showDisplay(12, event);
+            gui.showDisplay(VISTA_DATOS_ECONOM, event);
         }
     };
 
@@ -240,7 +240,7 @@ public class VistaRetencionesImpl implements VistaRetenciones {
         }
 
         public void actionPerformed(final ActionEvent event) {
-            gui.showDisplay(11, event);
+            gui.showDisplay(VISTA_ASCEN_DESCEN, event);
         }
     };
 
@@ -257,7 +257,7 @@ public class VistaRetencionesImpl implements VistaRetenciones {
         }
 
         public void actionPerformed(final ActionEvent event) {
-            gui.showDisplay(13, event);
+            gui.showDisplay(VISTA_DATOS_REGULAR, event);
         }
     };
 
@@ -277,7 +277,7 @@ public class VistaRetencionesImpl implements VistaRetenciones {
             // Menu items open display 14. Any other source, such as a toolbar button with the same
             // action, asks the controllers to compute the results instead.
             if (event.getSource() instanceof JMenuItem) {
-                gui.showDisplay(14, event);
+                gui.showDisplay(VISTA_DATOS_RESULT, event);
             } else {
                 fireHandleResultados();
             }
@@ -440,7 +440,7 @@ public class VistaRetencionesImpl implements VistaRetenciones {
             // showDisplay must store the user's answer as the RESULTADO_PREGUNTA client property
             // on the source component before it returns. The property is read right after, and a
             // missing value fails on intValue().
-            gui.showDisplay(16, event);
+            gui.showDisplay(VISTA_PREGUNTA, event);
 
             final JComponent button = (JComponent) event.getSource();
             final Integer resultado = (Integer) button.getClientProperty("RESULTADO_PREGUNTA");
@@ -558,11 +558,11 @@ public class VistaRetencionesImpl implements VistaRetenciones {
 
     public void showDisplay(final int pantalla) {
         switch (pantalla) {
-            case 0:
+            case VISTA_ERRORES:
                 final List errores = modelo.getErrores();
                 gui.showDisplay(pantalla, errores);
                 break;
-            case 1:
+            case VISTA_RESULT:
                 // The returned object is cast to a javax.xml.transform.Source below, so
                 // getXMLRetenido must return one for this screen.
                 final Object xmlSalida = modelo.getXMLRetenido();
@@ -598,16 +598,16 @@ public class VistaRetencionesImpl implements VistaRetenciones {
                 break;
             // Screens 6, 7, 8 and 15 each receive a fixed key string. Any screen number not listed
             // here is ignored.
-            case 6:
+            case VISTA_GASTOS:
                 gui.showDisplay(pantalla, "GASTOS");
                 break;
-            case 7:
+            case VISTA_TIPOA:
                 gui.showDisplay(pantalla, "TIPOA");
                 break;
-            case 8:
+            case VISTA_BASEA:
                 gui.showDisplay(pantalla, "BASEA");
                 break;
-            case 15:
+            case VISTA_RETRIBA:
                 gui.showDisplay(pantalla, "RETRIBA");
                 break;
             default:
@@ -713,7 +713,7 @@ public class VistaRetencionesImpl implements VistaRetenciones {
     }
 
     public void handleInitModel() {
-        gui.showDisplay(5, modelo);
+        gui.showDisplay(VISTA_INIT, modelo);
     }
 
     public void handleInitRegularizacion() {
@@ -739,6 +739,6 @@ public class VistaRetencionesImpl implements VistaRetenciones {
     }
 
     public void handleCargarPantallas() {
-        gui.showDisplay(17, modelo);
+        gui.showDisplay(VISTA_CARGAR_PANTALLA, modelo);
     }
 }
