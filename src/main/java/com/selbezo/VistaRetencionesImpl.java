@@ -143,9 +143,9 @@ public class VistaRetencionesImpl implements VistaRetenciones {
 
         public void actionPerformed(final ActionEvent event) {
             // Every registered controller is told to exit, in registration order.
-            final Iterator<ControladorRetenciones> it2 = controladores.iterator();
-            while (it2.hasNext()) {
-                final ControladorRetenciones ctrl = it2.next();
+            final Iterator<ControladorRetenciones> it = controladores.iterator();
+            while (it.hasNext()) {
+                final ControladorRetenciones ctrl = it.next();
                 ctrl.handleSalir();
             }
         }
@@ -185,9 +185,9 @@ public class VistaRetencionesImpl implements VistaRetenciones {
 
         // Every registered controller handles the printer setup, in registration order.
         public void actionPerformed(final ActionEvent event) {
-            final Iterator<ControladorRetenciones> it2 = controladores.iterator();
-            while (it2.hasNext()) {
-                final ControladorRetenciones ctrl = it2.next();
+            final Iterator<ControladorRetenciones> it = controladores.iterator();
+            while (it.hasNext()) {
+                final ControladorRetenciones ctrl = it.next();
                 ctrl.handleCongPrinter();
             }
         }
@@ -447,9 +447,9 @@ public class VistaRetencionesImpl implements VistaRetenciones {
             // The controllers reinitialize the model only on YES. Any other answer leaves the
             // current data untouched.
             if (resultado.intValue() == JOptionPane.YES_OPTION) {
-                final Iterator<ControladorRetenciones> it2 = controladores.iterator();
-                while (it2.hasNext()) {
-                    final ControladorRetenciones ctrl = it2.next();
+                final Iterator<ControladorRetenciones> it = controladores.iterator();
+                while (it.hasNext()) {
+                    final ControladorRetenciones ctrl = it.next();
                     ctrl.handleInitModel();
                 }
             }
