@@ -61,15 +61,15 @@ public class ControladorRetencionesImpl implements ControladorRetenciones {
 		int opcion = JOptionPane.YES_OPTION;
 
 		// SITUPER must hold an Integer; any other type fails the cast.
-		int superviviente = ((Integer) modelo.getDato("SITUPER")).intValue();
+		int situper = ((Integer) modelo.getDato("SITUPER")).intValue();
 		// BigDecimal.equals also compares scale, so GASTOS matches CERO only when stored as 0.00,
 		// not as 0.
-		if ((superviviente == 1) && (modelo.getDato("GASTOS").equals(ModeloRetenciones.CERO))) {
+		if ((situper == ModeloRetenciones.ACTIVO) && (modelo.getDato("GASTOS").equals(ModeloRetenciones.CERO))) {
 			opcion = JOptionPane.showConfirmDialog(AppletRetenciones.getFrame(),
 					"<html>Confirme que los gastos consignados son cero</html>", "Aviso", JOptionPane.YES_NO_OPTION);
 			// Only an explicit No goes back; closing the dialog continues as if confirmed.
 			if (opcion == JOptionPane.NO_OPTION) {
-				this.vistaReten.showDisplay(6);
+				this.vistaReten.showDisplay(VistaRetenciones.VISTA_GASTOS);
 				return;
 			}
 		}
@@ -84,7 +84,7 @@ public class ControladorRetencionesImpl implements ControladorRetenciones {
 						"<html>Confirme que el tipo consignado es: <b>" + tipo + "</b></html>", "Aviso",
 						JOptionPane.YES_NO_OPTION);
 				if (opcion == JOptionPane.NO_OPTION) {
-					this.vistaReten.showDisplay(7);
+					this.vistaReten.showDisplay(VistaRetenciones.VISTA_TIPOA);
 					return;
 				}
 			}
@@ -109,7 +109,7 @@ public class ControladorRetencionesImpl implements ControladorRetenciones {
 						JOptionPane.OK_CANCEL_OPTION);
 				// Only Cancel goes back; OK or closing the dialog continues to the next check.
 				if (opcion == JOptionPane.CANCEL_OPTION) {
-					this.vistaReten.showDisplay(15);
+					this.vistaReten.showDisplay(VistaRetenciones.VISTA_RETRIBA);
 					return;
 				}
 			}
@@ -128,7 +128,7 @@ public class ControladorRetencionesImpl implements ControladorRetenciones {
 								+ "aumento.</html>", "Aviso", JOptionPane.OK_CANCEL_OPTION);
 
 				if (opcion == JOptionPane.CANCEL_OPTION) {
-					this.vistaReten.showDisplay(15);
+					this.vistaReten.showDisplay(VistaRetenciones.VISTA_RETRIBA);
 					return;
 				}
 			}
@@ -138,7 +138,7 @@ public class ControladorRetencionesImpl implements ControladorRetenciones {
 						"<html>Confirme que la base de retención determinada antes de la regularización consignada es cero</html>",
 						"Aviso", JOptionPane.YES_NO_OPTION);
 				if (opcion == JOptionPane.NO_OPTION) {
-					this.vistaReten.showDisplay(8);
+					this.vistaReten.showDisplay(VistaRetenciones.VISTA_BASEA);
 					return;
 				}
 
@@ -150,7 +150,7 @@ public class ControladorRetencionesImpl implements ControladorRetenciones {
 								"<html>Confirme que las retribuciones ya satisfechas con anterioridad a la regularización<br> superan a las retribuciones anuales consideradas con anterioridad",
 								"Aviso", JOptionPane.YES_NO_OPTION);
 				if (opcion == JOptionPane.NO_OPTION) {
-					this.vistaReten.showDisplay(15);
+					this.vistaReten.showDisplay(VistaRetenciones.VISTA_RETRIBA);
 					return;
 				}
 			}
@@ -160,15 +160,15 @@ public class ControladorRetencionesImpl implements ControladorRetenciones {
 			this.modelo.calcular();
 			if (this.modelo.validarPostCalculos()) {
 
-				this.vistaReten.showDisplay(1);
+				this.vistaReten.showDisplay(VistaRetenciones.VISTA_RESULT);
 			} else {
 
-				this.vistaReten.showDisplay(0);
+				this.vistaReten.showDisplay(VistaRetenciones.VISTA_ERRORES);
 			}
 
 		} else {
 
-			this.vistaReten.showDisplay(0);
+			this.vistaReten.showDisplay(VistaRetenciones.VISTA_ERRORES);
 		}
 
 	}
