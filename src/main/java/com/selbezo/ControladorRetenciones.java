@@ -13,7 +13,7 @@ public interface ControladorRetenciones {
 	/**
 	 * Guarda en el modelo el valor de un dato en una posición (causa o fila de tabla).
 	 */
-	public void handleSetDato(String dato, Object o, Integer x);
+	public void handleSetDato(String dato, Object o, Integer posicion);
 
 	/**
 	 * Valida, pide las confirmaciones necesarias, calcula y muestra resultados o errores.

@@ -50,9 +50,9 @@ public class ControladorRetencionesImpl implements ControladorRetenciones {
 	}
 
 	@Override
-	public void handleSetDato(String dato, Object o, Integer x) {
-		// x is unboxed here, so it must not be null.
-		this.modelo.setDato(dato, o, x.intValue());
+	public void handleSetDato(String dato, Object o, Integer posicion) {
+		// posicion is unboxed here, so it must not be null.
+		this.modelo.setDato(dato, o, posicion.intValue());
 
 	}
 
