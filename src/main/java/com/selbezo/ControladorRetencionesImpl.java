@@ -239,17 +239,17 @@ public class ControladorRetencionesImpl implements ControladorRetenciones {
 	 * Returns an absolute path ending in .pdf, or null on cancel or a declined overwrite.
 	 */
 	private String pedirNombreFichero(String nombre) {
-		final JFileChooser seleccionarAutoliquidaciones = new JFileChooser(nombre);
+		final JFileChooser selectorPdf = new JFileChooser(nombre);
 
 		GenericFileFilter generico = new GenericFileFilter();
 		generico.addExtension("pdf");
 		generico.setDescription("Archivos PDF");
-		seleccionarAutoliquidaciones.setFileFilter(generico);
+		selectorPdf.setFileFilter(generico);
 
-		int opcion = seleccionarAutoliquidaciones.showSaveDialog(AppletRetenciones.getFrame());
+		int opcion = selectorPdf.showSaveDialog(AppletRetenciones.getFrame());
 
 		if (opcion == JFileChooser.APPROVE_OPTION) {
-			String nombreCompleto = seleccionarAutoliquidaciones.getSelectedFile().getAbsolutePath();
+			String nombreCompleto = selectorPdf.getSelectedFile().getAbsolutePath();
 
 			// The check ignores case, so "x.PDF" is kept and "informe" becomes "informe.pdf".
 			if (!nombreCompleto.toLowerCase().endsWith(".pdf")) {
