@@ -63,7 +63,7 @@ public class VistaRetencionesModulo implements VistaRetenciones
 
    public void showDisplay(int idError)
    {
-        if(idError == 0)
+        if(idError == VISTA_ERRORES)
         {
             System.err.println("Error: el fichero es defectuoso o no tiene contenido");
         }
@@ -98,7 +98,7 @@ public class VistaRetencionesModulo implements VistaRetenciones
       try
       {
         // Message ids: 3 error, 0 withholder, 1 withheld record, 2 end of output.
-        if (idMessage == 3)
+        if (idMessage == ModeloRetenciones.PRO_ERROES_CA)
         {
         	// hubo algún error en el proceso, el fichero está mal, lo cerramos y borramos.
             if(bwSalida != null)
@@ -108,7 +108,7 @@ public class VistaRetencionesModulo implements VistaRetenciones
         	}
             bEstaMal  = true;
         }
-        else if(idMessage == 0)
+        else if(idMessage == ModeloRetenciones.INIC_PRO_CA)
         {
         	String dt = this.getXMLRetenedorAsString();
         	// Si es el primer retenedor tengo que sacar el encabezado(AEATRetenidos).
@@ -138,14 +138,14 @@ public class VistaRetencionesModulo implements VistaRetenciones
         	// Incremento la cantidad de registros.
         	contRet = contRet + 1;
         }
-        else if(idMessage == 1)
+        else if(idMessage == ModeloRetenciones.CONT_PRO_CA)
         {
-    		String sxml = new String(this.getXMLRetenidoAsString());
+    		String sxml = this.getXMLRetenidoAsString();
     		int posRetenido = sxml.indexOf("<Retenido>");
     		// Everything from the first <Retenido> to the end of the string is appended.
     		bwSalida.write(sxml.substring(posRetenido, sxml.length()));
         }	
-        else if(idMessage == 2)
+        else if(idMessage == ModeloRetenciones.FIN_PRO_CA)
         {
            // Salida final
            bwSalida.write("</Retenedor></AEATRetencionesSalida2012>");
