@@ -21,7 +21,7 @@ public class ModuloCalculo
     * import and calculation. Calculation runs only when the import succeeded; otherwise this
     * method does nothing more.
     */
-   public static void procesarFicheroXml(String ptFicheroXmlEntrada,String ptFicheroDatosRetenedor,String ptFicheroFirmaDigital,String ptFicheroXmlSalida)
+   public static void procesarFicheroXml(String ptFicheroXmlEntrada,String ptFicheroErrores,String ptFicheroFirmaDigital,String ptFicheroXmlSalida)
    {
 	   // Activamos que estamos en modo calculo
 	   System.setProperty("mc","true");
@@ -42,7 +42,7 @@ public class ModuloCalculo
 	   mod.setXMLProgressListener(calculadoraListener); 
 
 	   // Leemos el fichero de entrada para el proceso de calculo(ficheroEntrada,ficheroErrores,ficheroFirma,ficheroSalida).
-	   mod.leeXmlEntrada2(ptFicheroXmlEntrada, ptFicheroDatosRetenedor, ptFicheroFirmaDigital, ptFicheroXmlSalida);
+	   mod.leeXmlEntrada2(ptFicheroXmlEntrada, ptFicheroErrores, ptFicheroFirmaDigital, ptFicheroXmlSalida);
 
 	   // Si ha tenido éxito en la importación, procedemos a hacer los calculos
 	   // La salida se pasa al fichero de salida, se especifica en la llamada al proceso
@@ -52,7 +52,7 @@ public class ModuloCalculo
 	public static void main(String[] argumentos) throws FileNotFoundException, IOException
 	{		
 		  String ficheroEntrada;
-		  String ficheroRetenedor;
+		  String ficheroErrores;
 		  String ficheroFirma;
 		  String ficheroSalida;
 		  
@@ -78,7 +78,7 @@ public class ModuloCalculo
 	         // Entrada del fichero
 	         ficheroEntrada = parametrosComando.getParametro("E");
 	         // Fichero del documento de errores
-	         ficheroRetenedor = parametrosComando.getParametro("R");
+	         ficheroErrores = parametrosComando.getParametro("R");
 	         // Sin fichero de firma
 	         ficheroFirma = "";
 	         // Archivo de salida
@@ -89,7 +89,7 @@ public class ModuloCalculo
 	        	 traductor = ResourceBundle.getBundle("com/selbezo/recursos/retenciones");
 	        	 System.out.println(traductor.getString("acercade.titulo")+" "+traductor.getString("version.mc"));
 	         }
-	         procesarFicheroXml(ficheroEntrada, ficheroRetenedor,ficheroFirma, ficheroSalida);
+	         procesarFicheroXml(ficheroEntrada, ficheroErrores,ficheroFirma, ficheroSalida);
 	      }
 	      catch (AnalizarLineaComandoException a)
 	      {
