@@ -202,7 +202,7 @@ public class ModeloRetencionesXMLJaxb {
 		return numRetenidos;
 	}
 
-	public int getNuneroRetenedorese() {
+	public int getNumRetenedores() {
 		return numRetenedores;
 	}
 

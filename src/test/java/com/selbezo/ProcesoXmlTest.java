@@ -127,7 +127,7 @@ public class ProcesoXmlTest {
 		modelo.leeXmlEntrada2(entrada.getPath());
 		assertTrue(modelo.isExitoImportacion());
 		assertEquals(6, modelo.getNumRetenidos());
-		assertEquals(3, modelo.getNuneroRetenedorese());
+		assertEquals(3, modelo.getNumRetenedores());
 		final int[] pasos = new int[1];
 		modelo.setXMLProgressListener(new XMLProgressListener() {
 			public void avanzarBarraProgreso() {

@@ -114,7 +114,7 @@ public class PanelProcesoFicheroXML extends JXPanel {
 		gridBagConstraints7.insets = new java.awt.Insets(0, 5, 0, 0);
 		gridBagConstraints7.gridy = 5;
 		jxLabelRetenedores = new JXLabel();
-		jxLabelRetenedores.setText(modelo.getNuneroRetenedorese() + "");
+		jxLabelRetenedores.setText(modelo.getNumRetenedores() + "");
 		GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
 		gridBagConstraints6.gridx = 0;
 		gridBagConstraints6.anchor = GridBagConstraints.WEST;
@@ -249,7 +249,7 @@ public class PanelProcesoFicheroXML extends JXPanel {
 		}
 
 		this.jxLabelRetenidos.setText(modelo.getNumRetenidos() + "");
-		this.jxLabelRetenedores.setText(modelo.getNuneroRetenedorese() + "");
+		this.jxLabelRetenedores.setText(modelo.getNumRetenedores() + "");
 
 	}
 
