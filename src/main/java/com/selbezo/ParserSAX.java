@@ -199,7 +199,7 @@ public class ParserSAX extends DefaultHandler
 
   /** Este método DETECTOR SI EN UN ELEMENTO SE ABRE UNA ETIQUETA
     */
-    public void startElement(String si, String no, String x, Attributes atts)
+    public void startElement(String uri, String localName, String qName, Attributes atts)
     {
     	cuentoEleStart++;
     	progressMaxCount += 5;
@@ -208,7 +208,7 @@ public class ParserSAX extends DefaultHandler
 		// position is kept and all later element and text handling is skipped. Progress events
 		// still fire.
 		if(cuentoEleStart==1)
-			if(!x.equals("AEATRetencionesEntrada2012")){
+			if(!qName.equals("AEATRetencionesEntrada2012")){
 				xmlError = true;
 				errores=true;
 				errorElementoInicial = true;
@@ -220,7 +220,7 @@ public class ParserSAX extends DefaultHandler
 	    	 *Se le asigna a destinoFinal una cadena vacia para recoger los datos
 	    	 */
 	        destinoFinal = "";
-	    	if((x.equals("Retenedor")))
+	    	if((qName.equals("Retenedor")))
 	    	{
 	    		siSub=true;
 	    		bConRetenedor = true;
@@ -228,7 +228,7 @@ public class ParserSAX extends DefaultHandler
 	    	}
 	    	String xpathActual = null;
 	    	// Se construye el xpath
-	    	conCatena(x);
+	    	conCatena(qName);
 	    	if(siSub==true){
 	    		// Once a Retenedor has opened, the reported path starts at the first "/Ret". For
 	    		// example, "AEATRetencionesEntrada2012/Retenedor/Nif" gives "/Retenedor/Nif".
@@ -246,13 +246,13 @@ public class ParserSAX extends DefaultHandler
 	    		lcx = new LineaColumnaXpath(numRetenedoAlm.toString(), numRetenidoAlm.toString(), 
 	    				lineaAlm.toString(),columnaAlm.toString(), xpathActual, properXMLToModelo.getProperty(elementoActual.toString()), null);
 	    		alpor.add(lcx);
-	    	}else if(x.equals("Descendiente") ){
+	    	}else if(qName.equals("Descendiente") ){
 	    		cuentoDes++;
 	    		Integer indiceDescen = new Integer(cuentoDes-1);
 	    		lcx = new LineaColumnaXpath(numRetenedoAlm.toString(), numRetenidoAlm.toString(), 
 	    				lineaAlm.toString(),columnaAlm.toString(), xpathActual, "descendientes", indiceDescen.toString());
 	    		alpor.add(lcx);
-	    	}else if(x.equals("Ascendiente")){
+	    	}else if(qName.equals("Ascendiente")){
 	    		cuentoAsc++;
 	    		Integer indiceAscen = new Integer(cuentoAsc-1);
 	    		lcx = new LineaColumnaXpath(numRetenedoAlm.toString(), numRetenidoAlm.toString(), 
@@ -268,7 +268,7 @@ public class ParserSAX extends DefaultHandler
 
   /** Metodo detector de cuando hay un elemento con etiqueta de cierre
     */
-    public void endElement (String si, String no, String x)
+    public void endElement (String uri, String localName, String qName)
     {
     	fireProgressEvent(5);
     	if(!xmlError){
@@ -276,9 +276,9 @@ public class ParserSAX extends DefaultHandler
 	    	mandoDato(destinoFinal);
 	    	destinoFinal = "";
 	    	//Se llama a desconCatena del xpath
-	    	if(!x.equals("AEATRetencionesEntrada2012"))
-	    		desconCatena(x);
-	    	if (x.equals("Descendiente")){
+	    	if(!qName.equals("AEATRetencionesEntrada2012"))
+	    		desconCatena(qName);
+	    	if (qName.equals("Descendiente")){
 				// The model gets a copy because sdescen is reused and reset to its defaults right
 				// after.
 				String[] tmpDescen = new String[sdescen.length];
@@ -291,7 +291,7 @@ public class ParserSAX extends DefaultHandler
 				sdescen[PORENTD] = "0";
 				sdescen[DISCAPD] = "0";
 				sdescen[MOVILID] = "0";
-			}else if (x.equals("Ascendiente")){
+			}else if (qName.equals("Ascendiente")){
 				String[] tmpAscen = new String[sascen.length];
 				System.arraycopy(sascen, 0, tmpAscen, 0, sascen.length);
 				mr.setDato("ascendientes",tmpAscen);	
@@ -301,7 +301,7 @@ public class ParserSAX extends DefaultHandler
 				sascen[CONVIVA] = "1";
 				sascen[DISCAPA] = "0";
 				sascen[MOVILIA] = "0";
-			}else if(x.equals("Retenido")){
+			}else if(qName.equals("Retenido")){
 				procesoRido();
 				cuad = 0;
 				cuaa = 0;
@@ -309,7 +309,7 @@ public class ParserSAX extends DefaultHandler
 				alpor.clear();
 				cuentoAsc = 0;
 				cuentoDes = 0;
-			}else if(x.equals("Retenedor")){
+			}else if(qName.equals("Retenedor")){
 				procesoRdor();
 			}
     	}
