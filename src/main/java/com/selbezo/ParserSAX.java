@@ -248,15 +248,13 @@ public class ParserSAX extends DefaultHandler
 	    		alpor.add(lcx);
 	    	}else if(qName.equals("Descendiente") ){
 	    		cuentoDes++;
-	    		Integer indiceDescen = new Integer(cuentoDes-1);
 	    		lcx = new LineaColumnaXpath(numRetenedoAlm.toString(), numRetenidoAlm.toString(), 
-	    				lineaAlm.toString(),columnaAlm.toString(), xpathActual, "descendientes", indiceDescen.toString());
+	    				lineaAlm.toString(),columnaAlm.toString(), xpathActual, "descendientes", String.valueOf(cuentoDes-1));
 	    		alpor.add(lcx);
 	    	}else if(qName.equals("Ascendiente")){
 	    		cuentoAsc++;
-	    		Integer indiceAscen = new Integer(cuentoAsc-1);
 	    		lcx = new LineaColumnaXpath(numRetenedoAlm.toString(), numRetenidoAlm.toString(), 
-	    				lineaAlm.toString(),columnaAlm.toString(), xpathActual, "ascendientes", indiceAscen.toString());
+	    				lineaAlm.toString(),columnaAlm.toString(), xpathActual, "ascendientes", String.valueOf(cuentoAsc-1));
 	    		alpor.add(lcx);
 	    	}
 			Object valor = asignaValor();
@@ -324,7 +322,7 @@ public class ParserSAX extends DefaultHandler
 	    	/**
 	    	 * Se encarga de hacer un NEW de los datos.
 	    	 */
-	    	destino = new String((char[]) ch.clone(), start, length);
+	    	destino = new String(ch.clone(), start, length);
 	    	destino=destino.trim();
 	    	/**
 	    	 * Se concatena en cada etiqueta los datos de dentro.
@@ -430,8 +428,7 @@ public class ParserSAX extends DefaultHandler
      */
     protected void procesoRdor(){
 		// numRetenedo counts Retenedor start tags, so the stored position is one-based.
-		Integer pos = new Integer(numRetenedo);
-		AlmacenRdor ard = new AlmacenRdor(nifRetenedor, pos.toString());
+		AlmacenRdor ard = new AlmacenRdor(nifRetenedor, String.valueOf(numRetenedo));
 		rdor.add(ard);    			
     }
     
@@ -569,10 +566,8 @@ public class ParserSAX extends DefaultHandler
 			        	}
 			        }
 			    }
-				Integer a = new Integer(numRetenido);
-				Integer b = new Integer(numRetenedo);
-				AlmacenRido ai = new AlmacenRido((String)mr.getDato("NIFRET"), (String)mr.getDato("NIFPER"), a.toString(),
-						b.toString(), (ArrayList)almenErr, (ArrayList)des, (ArrayList)asc);
+				AlmacenRido ai = new AlmacenRido((String)mr.getDato("NIFRET"), (String)mr.getDato("NIFPER"), String.valueOf(numRetenido),
+						String.valueOf(numRetenedo), (ArrayList)almenErr, (ArrayList)des, (ArrayList)asc);
 				rido.add(ai);
 			}
     	}else{
