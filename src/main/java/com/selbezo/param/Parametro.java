@@ -44,7 +44,7 @@ class Parametro
    void setValores(String[] str)
    {
       // Cloned, so later changes to the caller's array do not affect the allowed values.
-      m_valores = (String[])str.clone();
+      m_valores = str.clone();
    }
    
    public String[] valores()
