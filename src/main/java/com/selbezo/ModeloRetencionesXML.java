@@ -222,7 +222,7 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                 this.cierroEntrada();
 
             } else {
-                ((VistaRetenciones) this.getVistas().get(0)).showDisplay(VistaRetenciones.VISTA_ERRORES);
+                this.getVistas().get(0).showDisplay(VistaRetenciones.VISTA_ERRORES);
                 // Files of 100 bytes or less, and paths that are not regular files, count as
                 // empty. They show the error view of the first registered view, which must exist.
                 this.errorVacio = true;
