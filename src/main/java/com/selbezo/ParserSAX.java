@@ -495,7 +495,7 @@ public class ParserSAX extends DefaultHandler
 			       	String[] error = (String[]) as[i];
 			       	String sxpath = new String();
 			       	for(int j =0 ; j < alpor.size(); j++){
-		       		    LineaColumnaXpath aux2 = (LineaColumnaXpath) alpor.get(j);
+		       		    LineaColumnaXpath aux2 = alpor.get(j);
 			        	// Index-based matching applies only when error[3] is set and the field is
 			        	// not CAUSA. The CAUSA remapping below writes the causa number into
 			        	// error[3], so CAUSA is then matched by name alone. The error array is
