@@ -495,7 +495,7 @@ public class ParserSAX extends DefaultHandler
 			       	String[] error = (String[]) as[i];
 			       	String sxpath = new String();
 			       	for(int j =0 ; j < alpor.size(); j++){
-		       		    LineaColumnaXpath aux2 = alpor.get(j);
+		       		    LineaColumnaXpath posicion = alpor.get(j);
 			        	// Index-based matching applies only when error[3] is set and the field is
 			        	// not CAUSA. The CAUSA remapping below writes the causa number into
 			        	// error[3], so CAUSA is then matched by name alone. The error array is
@@ -503,10 +503,10 @@ public class ParserSAX extends DefaultHandler
 			        	// remapped name.
 			        	if((error[3]!=null)&&!(error[3]!=null&&error[2].equals("CAUSA"))){	//Si el error se refiere a dato de ascendentes o descendentes
 																						// menos en el caso de CAUSA
-			        		if(aux2.getNombre().equals(error[2])&&aux2.getAsdes().equals(error[3])){
-				        		linea = aux2.getLinea();
-				        		columna = aux2.getColumna();
-				        		sxpath = aux2.getXpath();
+			        		if(posicion.getNombre().equals(error[2])&&posicion.getAsdes().equals(error[3])){
+				        		linea = posicion.getLinea();
+				        		columna = posicion.getColumna();
+				        		sxpath = posicion.getXpath();
 		        				break;
 		        			}
 			        	}else{
@@ -529,10 +529,10 @@ public class ParserSAX extends DefaultHandler
 				        			error[3] = "10";
 				        		}
 			        		}else error[2] = "PERCIBIDO";
-				        	if(aux2.getNombre().equals(error[2])){
-			        			linea = aux2.getLinea();
-			        			columna = aux2.getColumna();
-			        			sxpath = aux2.getXpath();
+				        	if(posicion.getNombre().equals(error[2])){
+			        			linea = posicion.getLinea();
+			        			columna = posicion.getColumna();
+			        			sxpath = posicion.getXpath();
 			        			break;
 			        		}
 			        	}
