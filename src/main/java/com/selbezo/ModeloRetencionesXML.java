@@ -105,9 +105,8 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
      * errorPar.
      */
     public void leeXmlEntrada(String pFichero) {
-        String fileName = pFichero;
         try {
-            File file = new File(fileName);
+            File file = new File(pFichero);
             File parent = file.getParentFile();
             File error;
             if (errores == null) {
@@ -179,8 +178,8 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                 // method closes the input and returns without parsing, with errorPar set.
                 try {
                     parser
-                            .setProperty("http://java.sun.com/xml/jaxp/properties/schemaLanguage",
-                                    "http://www.w3.org/2001/XMLSchema");
+                            .setProperty(ModeloRetenciones.JAXP_SCHEMA_LANGUAGE,
+                                    ModeloRetenciones.W3C_XML_SCHEMA);
                 } catch (SAXNotRecognizedException x) {
                     x.printStackTrace();
                     System.err.println("no hay schema " + x);
@@ -190,11 +189,11 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                 }
 
                 // el esquema se toma de los jars
-                InputStream is = this.getClass().getClassLoader().getResourceAsStream(
+                InputStream esquema = this.getClass().getClassLoader().getResourceAsStream(
                         "com/selbezo/xml/AEATRetenciones2012.xsd");
                 // schemaSource is honoured only after schemaLanguage has been set, so these two
                 // properties must keep this order.
-                parser.setProperty("http://java.sun.com/xml/jaxp/properties/schemaSource", is);
+                parser.setProperty(ModeloRetenciones.JAXP_SCHEMA_SOURCE, esquema);
 
                 XMLReader xmlReader = parser.getXMLReader();
 
@@ -223,7 +222,7 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                 this.cierroEntrada();
 
             } else {
-                ((VistaRetenciones) this.getVistas().get(0)).showDisplay(VistaRetenciones.VISTA_ERRORES);
+                this.getVistas().get(0).showDisplay(VistaRetenciones.VISTA_ERRORES);
                 // Files of 100 bytes or less, and paths that are not regular files, count as
                 // empty. They show the error view of the first registered view, which must exist.
                 this.errorVacio = true;
@@ -322,9 +321,9 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
             if (this.errores != null) {
                 erro = this.errores;
             } else {
-                String x1 = this.path.substring(0, this.path
+                String directorio = this.path.substring(0, this.path
                         .lastIndexOf(ModeloRetenciones.SEPARATOR));
-                erro = x1 + ModeloRetenciones.SEPARATOR + "ERR" + 2012
+                erro = directorio + ModeloRetenciones.SEPARATOR + "ERR" + ModeloRetenciones.AÑOEJ_CAD
                         + ".xml";
             }
 
@@ -362,8 +361,8 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                 salida.append("     <Retenedor>\n");
                 salida.append("         <Nif>" + rdor.getNif() + "</Nif>" + '\n');
                 salida.append("         <Orden>" + rdor.getOrd() + "</Orden>" + '\n');
-                for (int i2 = 0; i2 < this.parserSAX.getAlmenErr().size(); i2++) {
-                    MenError e = (MenError) this.parserSAX.getAlmenErr().get(i2);
+                for (int k = 0; k < this.parserSAX.getAlmenErr().size(); k++) {
+                    MenError e = (MenError) this.parserSAX.getAlmenErr().get(k);
                     if (e.getDonde().equals("o") && e.getOrd_dor().equals(rdor.getOrd())) {
                         salida.append("         <Error>\n");
                         salida.append("                 <Codigo>" + e.getCod() + "</Codigo>" + '\n');
@@ -375,24 +374,24 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                         break;
                     }
                 }
-                // pantera records whether the Retenido opening tag has been written for the
+                // retenidoAbierto records whether the Retenido opening tag has been written for the
                 // current retenido, so it is opened once and closed only if opened.
-                boolean pantera = false;
-                for (int i3 = 0; i3 < this.parserSAX.getRido().size(); i3++) {
-                    AlmacenRido rido = (AlmacenRido) this.parserSAX.getRido().get(i3);
+                boolean retenidoAbierto = false;
+                for (int j = 0; j < this.parserSAX.getRido().size(); j++) {
+                    AlmacenRido rido = (AlmacenRido) this.parserSAX.getRido().get(j);
                     if (rido.getOrdR().equals(rdor.getOrd())) {
-                        for (int i4 = 0; i4 < this.parserSAX.getAlmenErr().size(); i4++) {
-                            MenError e = (MenError) this.parserSAX.getAlmenErr().get(i4);
+                        for (int k = 0; k < this.parserSAX.getAlmenErr().size(); k++) {
+                            MenError e = (MenError) this.parserSAX.getAlmenErr().get(k);
                             // The opening tag is written on the first "r", "a" or "d" entry
                             // matching this retenedor and retenido, before any of its "r" errors.
                             if (rdor.getOrd().equals(e.getOrd_dor()) &&
                                     rido.getOrd().equals(e.getOrd_ido()) &&
                                     ((e.getDonde().equals("r") || e.getDonde().equals("a")) || e.getDonde().equals("d")) &&
-                                    pantera == false) {
+                                    retenidoAbierto == false) {
                                 salida.append("         <Retenido>\n");
                                 salida.append("             <Nif>" + rido.getNif() + "</Nif>" + '\n');
                                 salida.append("             <Orden>" + rido.getOrd() + "</Orden>" + '\n');
-                                pantera = true;
+                                retenidoAbierto = true;
                             }
                             if (rdor.getOrd().equals(e.getOrd_dor()) &&
                                     rido.getOrd().equals(e.getOrd_ido()) && e.getDonde().equals("r")) {
@@ -406,19 +405,18 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                             }
                         }
                         // Errors on ascendientes ("a"), one Ascendiente block per error.
-                        for (int i5 = 0; i5 < this.parserSAX.getAlmenErr().size(); i5++) {
-                            MenError e = (MenError) this.parserSAX.getAlmenErr().get(i5);
+                        for (int k = 0; k < this.parserSAX.getAlmenErr().size(); k++) {
+                            MenError e = (MenError) this.parserSAX.getAlmenErr().get(k);
                             if (rdor.getOrd().equals(e.getOrd_dor()) &&
                                     rido.getOrd().equals(e.getOrd_ido()) && e.getDonde().equals("a")) {
                                 String ordenad = e.getOrdenad();
                                 // ordenad must hold a decimal integer; otherwise
                                 // NumberFormatException escapes, since only IOException is caught.
                                 // The written order is one higher: stored "0" is written as 1.
-                                int intOrden = (new Integer(ordenad)).intValue();
+                                int intOrden = Integer.parseInt(ordenad);
                                 intOrden++;
-                                Integer Ordenad = new Integer(intOrden);
                                 salida.append("             <Ascendiente>\n");
-                                salida.append("                 <Orden>" + Ordenad.toString() + "</Orden>" + '\n');
+                                salida.append("                 <Orden>" + intOrden + "</Orden>" + '\n');
                                 salida.append("                 <Error>\n");
                                 salida.append("                     <Codigo>" + e.getCod() + "</Codigo>" + '\n');
                                 salida.append("                     <Linea>" + e.getLin() + "</Linea>" + '\n');
@@ -430,18 +428,17 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                                 salida.append("             </Ascendiente>\n");
                             }
                         }
-                        for (int i6 = 0; i6 < this.parserSAX.getAlmenErr().size(); i6++) {
-                            MenError e = (MenError) this.parserSAX.getAlmenErr().get(i6);
+                        for (int k = 0; k < this.parserSAX.getAlmenErr().size(); k++) {
+                            MenError e = (MenError) this.parserSAX.getAlmenErr().get(k);
                             // Descendiente errors also have to match the retenedor NIF.
                             if (rdor.getOrd().equals(e.getOrd_dor()) &&
                                     rido.getOrd().equals(e.getOrd_ido()) &&
                                     e.getDonde().equals("d") && rdor.getNif().equals(e.getNifRdor())) {
                                 String ordenad = e.getOrdenad();
-                                int intOrden = (new Integer(ordenad)).intValue();
+                                int intOrden = Integer.parseInt(ordenad);
                                 intOrden++;
-                                Integer Ordenad = new Integer(intOrden);
                                 salida.append("             <Descendiente>\n");
-                                salida.append("                 <Orden>" + Ordenad.toString() + "</Orden>" + '\n');
+                                salida.append("                 <Orden>" + intOrden + "</Orden>" + '\n');
                                 salida.append("                 <Error>\n");
                                 salida.append("                      <Codigo>" + e.getCod() + "</Codigo>" + '\n');
                                 salida.append("                      <Linea>" + e.getLin() + "</Linea>" + '\n');
@@ -454,9 +451,9 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
                         }
                         // Closes the block and resets the flag for the next retenido of the same
                         // retenedor.
-                        if (pantera) {
+                        if (retenidoAbierto) {
                             salida.append("         </Retenido>\n");
-                            pantera = false;
+                            retenidoAbierto = false;
                         }
                     }
                 }
@@ -489,10 +486,10 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
             StringBuffer salida = new StringBuffer(250);
 
             String erro;
-            String x1;
+            String directorio;
 
-            String ad = "";
-            String ex = "";
+            String codModelo = "";
+            String ejercicio = "";
 
             StringBuffer des = new StringBuffer(0);
             // escapa los caracteres especiales de XML del mensaje
@@ -545,16 +542,16 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
 
             // Model and year stay empty if the error came before the parser read them.
             if (this.parserSAX.getModelo() != null) {
-                ad = this.parserSAX.getModelo();
+                codModelo = this.parserSAX.getModelo();
             }
             if (this.parserSAX.getEjercicio() != null) {
-                ex = this.parserSAX.getEjercicio();
+                ejercicio = this.parserSAX.getEjercicio();
             }
 
             salida.append("<AEATRetencionesError2012>\n");
             salida.append("     <IdDoc>\n");
-            salida.append("         <CodModelo>" + ad + "</CodModelo>" + '\n');
-            salida.append("         <Ejercicio>" + ex + "</Ejercicio>" + '\n');
+            salida.append("         <CodModelo>" + codModelo + "</CodModelo>" + '\n');
+            salida.append("         <Ejercicio>" + ejercicio + "</Ejercicio>" + '\n');
             salida.append("     </IdDoc>\n");
             salida.append("     <ErrorGeneral>\n");
             salida.append("          <Linea>" + linea + "</Linea>" + '\n');
@@ -568,8 +565,8 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
             if (this.errores != null) {
                 erro = this.errores;
             } else {
-                x1 = this.path.substring(0, this.path.lastIndexOf(ModeloRetenciones.SEPARATOR));
-                erro = x1 + ModeloRetenciones.SEPARATOR + "ERR" + 2012 + ".xml";
+                directorio = this.path.substring(0, this.path.lastIndexOf(ModeloRetenciones.SEPARATOR));
+                erro = directorio + ModeloRetenciones.SEPARATOR + "ERR" + ModeloRetenciones.AÑOEJ_CAD + ".xml";
             }
             PrintWriter pw = new PrintWriter(new OutputStreamWriter(new FileOutputStream(erro), "ISO-8859-1"));
             pw.println(salidaXML);
@@ -582,16 +579,11 @@ public class ModeloRetencionesXML extends ModeloRetencionesImpl {
     }
 
     public String getSret() {
-        ParserSAX prueba = this.parserSAX;
-
-        String Sret = prueba.getRetenedores();
-        return Sret;
+        return this.parserSAX.getRetenedores();
     }
 
     public String getSrit() {
-        ParserSAX prueba = this.parserSAX;
-        String Srit = prueba.getRetenidos();
-        return Srit;
+        return this.parserSAX.getRetenidos();
     }
 
     // sustituye la descripcion del error R9080 para la entrada por fichero XML

@@ -199,7 +199,7 @@ public class ParserSAX extends DefaultHandler
 
   /** Este método DETECTOR SI EN UN ELEMENTO SE ABRE UNA ETIQUETA
     */
-    public void startElement(String si, String no, String x, Attributes atts)
+    public void startElement(String uri, String localName, String qName, Attributes atts)
     {
     	cuentoEleStart++;
     	progressMaxCount += 5;
@@ -208,7 +208,7 @@ public class ParserSAX extends DefaultHandler
 		// position is kept and all later element and text handling is skipped. Progress events
 		// still fire.
 		if(cuentoEleStart==1)
-			if(!x.equals("AEATRetencionesEntrada2012")){
+			if(!qName.equals("AEATRetencionesEntrada2012")){
 				xmlError = true;
 				errores=true;
 				errorElementoInicial = true;
@@ -220,7 +220,7 @@ public class ParserSAX extends DefaultHandler
 	    	 *Se le asigna a destinoFinal una cadena vacia para recoger los datos
 	    	 */
 	        destinoFinal = "";
-	    	if((x.equals("Retenedor")))
+	    	if((qName.equals("Retenedor")))
 	    	{
 	    		siSub=true;
 	    		bConRetenedor = true;
@@ -228,7 +228,7 @@ public class ParserSAX extends DefaultHandler
 	    	}
 	    	String xpathActual = null;
 	    	// Se construye el xpath
-	    	conCatena(x);
+	    	conCatena(qName);
 	    	if(siSub==true){
 	    		// Once a Retenedor has opened, the reported path starts at the first "/Ret". For
 	    		// example, "AEATRetencionesEntrada2012/Retenedor/Nif" gives "/Retenedor/Nif".
@@ -246,17 +246,15 @@ public class ParserSAX extends DefaultHandler
 	    		lcx = new LineaColumnaXpath(numRetenedoAlm.toString(), numRetenidoAlm.toString(), 
 	    				lineaAlm.toString(),columnaAlm.toString(), xpathActual, properXMLToModelo.getProperty(elementoActual.toString()), null);
 	    		alpor.add(lcx);
-	    	}else if(x.equals("Descendiente") ){
+	    	}else if(qName.equals("Descendiente") ){
 	    		cuentoDes++;
-	    		Integer indiceDescen = new Integer(cuentoDes-1);
 	    		lcx = new LineaColumnaXpath(numRetenedoAlm.toString(), numRetenidoAlm.toString(), 
-	    				lineaAlm.toString(),columnaAlm.toString(), xpathActual, "descendientes", indiceDescen.toString());
+	    				lineaAlm.toString(),columnaAlm.toString(), xpathActual, "descendientes", String.valueOf(cuentoDes-1));
 	    		alpor.add(lcx);
-	    	}else if(x.equals("Ascendiente")){
+	    	}else if(qName.equals("Ascendiente")){
 	    		cuentoAsc++;
-	    		Integer indiceAscen = new Integer(cuentoAsc-1);
 	    		lcx = new LineaColumnaXpath(numRetenedoAlm.toString(), numRetenidoAlm.toString(), 
-	    				lineaAlm.toString(),columnaAlm.toString(), xpathActual, "ascendientes", indiceAscen.toString());
+	    				lineaAlm.toString(),columnaAlm.toString(), xpathActual, "ascendientes", String.valueOf(cuentoAsc-1));
 	    		alpor.add(lcx);
 	    	}
 			Object valor = asignaValor();
@@ -268,7 +266,7 @@ public class ParserSAX extends DefaultHandler
 
   /** Metodo detector de cuando hay un elemento con etiqueta de cierre
     */
-    public void endElement (String si, String no, String x)
+    public void endElement (String uri, String localName, String qName)
     {
     	fireProgressEvent(5);
     	if(!xmlError){
@@ -276,9 +274,9 @@ public class ParserSAX extends DefaultHandler
 	    	mandoDato(destinoFinal);
 	    	destinoFinal = "";
 	    	//Se llama a desconCatena del xpath
-	    	if(!x.equals("AEATRetencionesEntrada2012"))
-	    		desconCatena(x);
-	    	if (x.equals("Descendiente")){
+	    	if(!qName.equals("AEATRetencionesEntrada2012"))
+	    		desconCatena(qName);
+	    	if (qName.equals("Descendiente")){
 				// The model gets a copy because sdescen is reused and reset to its defaults right
 				// after.
 				String[] tmpDescen = new String[sdescen.length];
@@ -291,7 +289,7 @@ public class ParserSAX extends DefaultHandler
 				sdescen[PORENTD] = "0";
 				sdescen[DISCAPD] = "0";
 				sdescen[MOVILID] = "0";
-			}else if (x.equals("Ascendiente")){
+			}else if (qName.equals("Ascendiente")){
 				String[] tmpAscen = new String[sascen.length];
 				System.arraycopy(sascen, 0, tmpAscen, 0, sascen.length);
 				mr.setDato("ascendientes",tmpAscen);	
@@ -301,7 +299,7 @@ public class ParserSAX extends DefaultHandler
 				sascen[CONVIVA] = "1";
 				sascen[DISCAPA] = "0";
 				sascen[MOVILIA] = "0";
-			}else if(x.equals("Retenido")){
+			}else if(qName.equals("Retenido")){
 				procesoRido();
 				cuad = 0;
 				cuaa = 0;
@@ -309,7 +307,7 @@ public class ParserSAX extends DefaultHandler
 				alpor.clear();
 				cuentoAsc = 0;
 				cuentoDes = 0;
-			}else if(x.equals("Retenedor")){
+			}else if(qName.equals("Retenedor")){
 				procesoRdor();
 			}
     	}
@@ -324,7 +322,7 @@ public class ParserSAX extends DefaultHandler
 	    	/**
 	    	 * Se encarga de hacer un NEW de los datos.
 	    	 */
-	    	destino = new String((char[]) ch.clone(), start, length);
+	    	destino = new String(ch.clone(), start, length);
 	    	destino=destino.trim();
 	    	/**
 	    	 * Se concatena en cada etiqueta los datos de dentro.
@@ -430,8 +428,7 @@ public class ParserSAX extends DefaultHandler
      */
     protected void procesoRdor(){
 		// numRetenedo counts Retenedor start tags, so the stored position is one-based.
-		Integer pos = new Integer(numRetenedo);
-		AlmacenRdor ard = new AlmacenRdor(nifRetenedor, pos.toString());
+		AlmacenRdor ard = new AlmacenRdor(nifRetenedor, String.valueOf(numRetenedo));
 		rdor.add(ard);    			
     }
     
@@ -498,7 +495,7 @@ public class ParserSAX extends DefaultHandler
 			       	String[] error = (String[]) as[i];
 			       	String sxpath = new String();
 			       	for(int j =0 ; j < alpor.size(); j++){
-		       		    LineaColumnaXpath aux2 = (LineaColumnaXpath) alpor.get(j);
+		       		    LineaColumnaXpath posicion = alpor.get(j);
 			        	// Index-based matching applies only when error[3] is set and the field is
 			        	// not CAUSA. The CAUSA remapping below writes the causa number into
 			        	// error[3], so CAUSA is then matched by name alone. The error array is
@@ -506,10 +503,10 @@ public class ParserSAX extends DefaultHandler
 			        	// remapped name.
 			        	if((error[3]!=null)&&!(error[3]!=null&&error[2].equals("CAUSA"))){	//Si el error se refiere a dato de ascendentes o descendentes
 																						// menos en el caso de CAUSA
-			        		if(aux2.getNombre().equals(error[2])&&aux2.getAsdes().equals(error[3])){
-				        		linea = aux2.getLinea();
-				        		columna = aux2.getColumna();
-				        		sxpath = aux2.getXpath();
+			        		if(posicion.getNombre().equals(error[2])&&posicion.getAsdes().equals(error[3])){
+				        		linea = posicion.getLinea();
+				        		columna = posicion.getColumna();
+				        		sxpath = posicion.getXpath();
 		        				break;
 		        			}
 			        	}else{
@@ -532,10 +529,10 @@ public class ParserSAX extends DefaultHandler
 				        			error[3] = "10";
 				        		}
 			        		}else error[2] = "PERCIBIDO";
-				        	if(aux2.getNombre().equals(error[2])){
-			        			linea = aux2.getLinea();
-			        			columna = aux2.getColumna();
-			        			sxpath = aux2.getXpath();
+				        	if(posicion.getNombre().equals(error[2])){
+			        			linea = posicion.getLinea();
+			        			columna = posicion.getColumna();
+			        			sxpath = posicion.getXpath();
 			        			break;
 			        		}
 			        	}
@@ -569,10 +566,8 @@ public class ParserSAX extends DefaultHandler
 			        	}
 			        }
 			    }
-				Integer a = new Integer(numRetenido);
-				Integer b = new Integer(numRetenedo);
-				AlmacenRido ai = new AlmacenRido((String)mr.getDato("NIFRET"), (String)mr.getDato("NIFPER"), a.toString(),
-						b.toString(), (ArrayList)almenErr, (ArrayList)des, (ArrayList)asc);
+				AlmacenRido ai = new AlmacenRido((String)mr.getDato("NIFRET"), (String)mr.getDato("NIFPER"), String.valueOf(numRetenido),
+						String.valueOf(numRetenedo), (ArrayList)almenErr, (ArrayList)des, (ArrayList)asc);
 				rido.add(ai);
 			}
     	}else{
