@@ -108,12 +108,12 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
     	
     	if(salida==null){
     		
-    		String s=new String(getPath());
+    		String path=getPath();
     		
     		// Throws StringIndexOutOfBoundsException if the path lacks SEPARATOR.
-    		String s1=s.substring(0,s.lastIndexOf(ModeloRetenciones.SEPARATOR));
+    		String directorio=path.substring(0,path.lastIndexOf(ModeloRetenciones.SEPARATOR));
     		
-    	 nombF=s1+ModeloRetenciones.SEPARATOR+"SRET"+ 2012+".xml";
+    	 nombF=directorio+ModeloRetenciones.SEPARATOR+"SRET"+ModeloRetenciones.AÑOEJ_CAD+".xml";
     	 // Replaces an existing file; ISO-8859-1, the charset that DomOutRetenido declares.
     	 bwSalida=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(nombF)), DomOutRetenido.CODIFICACION));
     	}
@@ -240,7 +240,7 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 					
 					// Copies from "<Retenido>" to the end of the text; a retenedor event must have
 					// opened the file.
-					String ret=new String(getXMLRetenidoAsString());
+					String ret=getXMLRetenidoAsString();
 					
 					int ind1=ret.indexOf("<Retenido>");
 					bwSalida.write(ret.substring(ind1,ret.length()));
