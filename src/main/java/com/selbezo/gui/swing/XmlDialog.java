@@ -138,8 +138,7 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 		try {
 		
 			byte[] b=new byte[5120];
-		    final Sello digest;
-		    digest = new Sello();
+		    final Sello digest = new Sello();
 	
 		    int nb;
 			while ((nb = raf.read(b)) != -1)
@@ -258,8 +257,7 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 				 pongoSello();
 				 // True only if the system property retenciones.validasalida is "true", ignoring
 				 // case.
-				 boolean bval =Boolean.getBoolean("retenciones.validasalida");
-				 if (bval)
+				 if (Boolean.getBoolean("retenciones.validasalida"))
 				 try{
 					 validaSalida();
 				 }catch(Exception e1){
@@ -328,8 +326,7 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 			}
 		});
 	
-		// 2 is FlowLayout.RIGHT.
-		jPanel1.setLayout(new java.awt.FlowLayout(2));
+		jPanel1.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 	
 		botonAnterior.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource(
