@@ -52,7 +52,7 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
     // Nunca null: getCursor lo devuelve a AWT al crear la ventana.
     private Cursor cursor = Cursor.getDefaultCursor();
     private String salida=null;
-    private String retenido=null;
+    private String textoRetenedor=null;
     
     private ModeloRetenciones modeloModuloCalculos;
     
@@ -205,18 +205,18 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 			}
 			else if (evento==0){
 				
-				retenido=getXMLRetenedorAsString();
+				textoRetenedor=getXMLRetenedorAsString();
 				
 				// The first retenedor opens the file and writes its text up to, not including,
 				// "</Retenedor>", so retenidos land inside it; without that tag substring throws.
 				if (contRet<1) {
 				
 					abrirFichero();
-					int ind=retenido.indexOf("</Retenedor>");
-					retenido=retenido.substring(0,ind);
-					AppletRetenciones.debug(" inicio proceso :  "+retenido);
-					calculaPosSello(retenido);
-					bwSalida.write(retenido);
+					int ind=textoRetenedor.indexOf("</Retenedor>");
+					textoRetenedor=textoRetenedor.substring(0,ind);
+					AppletRetenciones.debug(" inicio proceso :  "+textoRetenedor);
+					calculaPosSello(textoRetenedor);
+					bwSalida.write(textoRetenedor);
 				}
 				else {
 					
@@ -226,10 +226,10 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 					// "<A><Retenedor>x</Retenedor><Retenedor>y".
 					bwSalida.write("</Retenedor>");
 					
-					int ind1=retenido.indexOf("<Retenedor>");
-					int ind2=retenido.indexOf("</Retenedor>");
+					int ind1=textoRetenedor.indexOf("<Retenedor>");
+					int ind2=textoRetenedor.indexOf("</Retenedor>");
 					
-					String ret=retenido.substring(ind1,ind2);
+					String ret=textoRetenedor.substring(ind1,ind2);
 					bwSalida.write(ret);
 				}
 				
@@ -249,8 +249,8 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 				
 				// Order matters: close before sealing so the digest reads the complete file, and
 				// seal before validating so the final file is checked.
-				retenido="</Retenedor></AEATRetencionesSalida2012>";
-				bwSalida.write(retenido);
+				textoRetenedor="</Retenedor></AEATRetencionesSalida2012>";
+				bwSalida.write(textoRetenedor);
 				bwSalida.flush();
 				cerrarFichero();
 				
@@ -622,14 +622,14 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 
 
 
-	public String getRetenido() {
-		return retenido;
+	public String getTextoRetenedor() {
+		return textoRetenedor;
 	}
 
 
 
-	public void setRetenido(String retenido) {
-		this.retenido = retenido;
+	public void setTextoRetenedor(String textoRetenedor) {
+		this.textoRetenedor = textoRetenedor;
 	}
 
 
