@@ -177,8 +177,7 @@ public class PanelXmlProcesar extends JPanel implements ProgressListener {
 				modelo.leeXmlEntrada(padre.getFicheroXml());
 			}
 		};
-		Thread t = new Thread(runner);
-		t.start();
+		new Thread(runner).start();
 	}
 
 	/**
