@@ -45,7 +45,7 @@ public class PanelFicheroXMLDescriptor extends WizardPanelDescriptor {
 			// file names do; elsewhere it is exact.
 			if(System.getProperty("os.name").contains("Windows"))
 			{
-				if(f.getName().equalsIgnoreCase("ERR2012.xml") || f.getName().equalsIgnoreCase("SRET2012.xml"))
+				if(f.getName().equalsIgnoreCase("ERR"+ModeloRetenciones.AÑOEJ_CAD+".xml") || f.getName().equalsIgnoreCase("SRET"+ModeloRetenciones.AÑOEJ_CAD+".xml"))
 				{
 					JOptionPane
 					.showMessageDialog(
@@ -57,7 +57,7 @@ public class PanelFicheroXMLDescriptor extends WizardPanelDescriptor {
 			}
 			else
 			{
-				if(f.getName().equals("ERR2012.xml") || f.getName().equals("SRET2012.xml"))
+				if(f.getName().equals("ERR"+ModeloRetenciones.AÑOEJ_CAD+".xml") || f.getName().equals("SRET"+ModeloRetenciones.AÑOEJ_CAD+".xml"))
 				{
 					JOptionPane
 					.showMessageDialog(
@@ -76,7 +76,7 @@ public class PanelFicheroXMLDescriptor extends WizardPanelDescriptor {
 			}
 		}
 
-		return "FINISH";
+		return PanelProcesoFicheroXMLDescriptor.IDENTIFIER;
 
 	}
 

@@ -42,7 +42,7 @@ public class PanelProcesoFicheroXMLDescriptor extends WizardPanelDescriptor impl
 	@Override
 	public Object getBackPanelDescriptor() {
 		
-		return "PANEL_FICHERO_XML";
+		return PanelFicheroXMLDescriptor.IDENTIFIER;
 	}
 
 	@Override

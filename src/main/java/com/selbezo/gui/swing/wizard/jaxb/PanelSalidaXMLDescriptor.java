@@ -57,7 +57,7 @@ public class PanelSalidaXMLDescriptor extends WizardPanelDescriptor {
 		OutputStream out = null;
 		try {
 			if (!mostrandose) {
-				 return "FINISH";
+				 return PanelProcesoSalidaXMLDescriptor.IDENTIFIER;
 			 }
 				
 			// Comprueba que el fichero de salida se puede crear
@@ -77,7 +77,7 @@ public class PanelSalidaXMLDescriptor extends WizardPanelDescriptor {
 			}
 			
 		}
-		return "FINISH";
+		return PanelProcesoSalidaXMLDescriptor.IDENTIFIER;
 	}
 
 	@Override
