@@ -107,7 +107,7 @@ public class Panel1FicheroXMLEntradaDescriptor extends WizardPanelDescriptor {
 						return IDENTIFIER;
 					}
 					else{
-						return "MOSTRAR LISTA";
+						return Panel2MostrarListaRetenedoresDescriptor.IDENTIFIER;
 					}
 				} catch (SAXException e) {
 					JOptionPane.showMessageDialog(
@@ -136,7 +136,7 @@ public class Panel1FicheroXMLEntradaDescriptor extends WizardPanelDescriptor {
 			}
 		}
 		
-		return "MOSTRAR LISTA";
+		return Panel2MostrarListaRetenedoresDescriptor.IDENTIFIER;
 	}
 
 	private boolean ficheroXMLValido() {

@@ -106,13 +106,12 @@ public class Panel2MostrarListaRetenedoresDescriptor extends
 		super.displayingPanel();
 	}
 	/**
-	 * Resets the stored withholder row to -1 so no stale selection survives going back. The first
-	 * page is named by a literal identifier.
+	 * Resets the stored withholder row to -1 so no stale selection survives going back.
 	 */
 	public Object getBackPanelDescriptor() {
 		tabla = null;
 		DatosWizardImportacionFicheros.setFilaSeleccionadaRetenedor(-1);
-		return "PANEL1_FICHERO_XML";
+		return Panel1FicheroXMLEntradaDescriptor.IDENTIFIER;
 	}
 	
 	public void aboutToHidePanel(){
