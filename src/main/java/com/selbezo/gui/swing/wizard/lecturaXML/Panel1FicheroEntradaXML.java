@@ -237,7 +237,7 @@ public class Panel1FicheroEntradaXML extends JXPanel {
 
 
 	public String getFicheroXML() {	        
-		return (String) (getJTextField()).getText();				
+		return getJTextField().getText();				
 	}
 
 	public void inicializarVariables() {		

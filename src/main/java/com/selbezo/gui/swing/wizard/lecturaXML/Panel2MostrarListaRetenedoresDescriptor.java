@@ -9,7 +9,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.beans.PropertyChangeEvent;
-import java.util.List;
 
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -64,7 +63,7 @@ public class Panel2MostrarListaRetenedoresDescriptor extends
 		//Leemos la lista de retenedores y la cargamos al panel para mostrarla
 			if((DatosWizardImportacionFicheros.getRetenedores() != null))	{
 			//Creamos el modelo de datos de la tabla
-			modeloTabla = new ModeloTablaImportListaRetenedores((List) DatosWizardImportacionFicheros.getRetenedores());
+			modeloTabla = new ModeloTablaImportListaRetenedores(DatosWizardImportacionFicheros.getRetenedores());
 			//Iniciamos la tabla con la información del modelo
 			tabla = new TablaImportaListaRetenedores(modeloTabla);
 			

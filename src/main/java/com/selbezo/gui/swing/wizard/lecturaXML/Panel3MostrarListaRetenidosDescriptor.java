@@ -11,7 +11,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.beans.PropertyChangeEvent;
-import java.util.List;
 
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -60,7 +59,7 @@ public class Panel3MostrarListaRetenidosDescriptor extends
 		modelo.leeXmlEntrada2(DatosWizardImportacionFicheros.getDirectorioImportacionCargarPrograma().trim());
 			
 		//Obtenemos el retenedor seleccionado y cargamos sus retenidos en el panel
-		Object retenedor = ((List) DatosWizardImportacionFicheros.getRetenedores()).get(DatosWizardImportacionFicheros.filaSeleccionadaRetenedor);
+		Object retenedor = DatosWizardImportacionFicheros.getRetenedores().get(DatosWizardImportacionFicheros.filaSeleccionadaRetenedor);
 		
 		// A withholder is either the input or the output 2012 type. Anything that is not the input
 		// type is cast to the output type.
