@@ -40,7 +40,7 @@ public class Panel2MostrarListaRetenedores extends JPanel{
     
 	private JXHeader jxHeader;
 
-	private BorderLayout gridLayout;
+	private BorderLayout borderLayout;
 
 	public Panel2MostrarListaRetenedores(	Panel2MostrarListaRetenedoresDescriptor panelDescriptor) {
 
@@ -56,10 +56,10 @@ public class Panel2MostrarListaRetenedores extends JPanel{
 	private void initialize() {
 		// The header goes in NORTH at its preferred height, and the content panel in CENTER takes
 		// all remaining space, with 5-pixel gaps between them.
-		gridLayout= new BorderLayout();
-		gridLayout.setHgap(5);
-		gridLayout.setVgap(5);
-		this.setLayout(gridLayout);
+		borderLayout= new BorderLayout();
+		borderLayout.setHgap(5);
+		borderLayout.setVgap(5);
+		this.setLayout(borderLayout);
 		this.add(getJxHeader(), BorderLayout.NORTH);
 		this.add(getPanel(), BorderLayout.CENTER);
 	}

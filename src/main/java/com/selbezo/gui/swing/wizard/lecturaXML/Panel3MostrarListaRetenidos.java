@@ -40,7 +40,7 @@ public class Panel3MostrarListaRetenidos extends JPanel{
     
 	private JXHeader jxHeader;
 
-	private BorderLayout gridLayout;
+	private BorderLayout borderLayout;
 
 	public Panel3MostrarListaRetenidos(	Panel3MostrarListaRetenidosDescriptor panelDescriptor) {
 
@@ -56,10 +56,10 @@ public class Panel3MostrarListaRetenidos extends JPanel{
 	private void initialize() {
 		// BorderLayout with 5-pixel gaps: the header sits in NORTH and the content panel fills
 		// CENTER.
-		gridLayout= new BorderLayout();
-		gridLayout.setHgap(5);
-		gridLayout.setVgap(5);
-		this.setLayout(gridLayout);
+		borderLayout= new BorderLayout();
+		borderLayout.setHgap(5);
+		borderLayout.setVgap(5);
+		this.setLayout(borderLayout);
 		this.add(getJxHeader(), BorderLayout.NORTH);
 		this.add(getPanel(), BorderLayout.CENTER);
 	}

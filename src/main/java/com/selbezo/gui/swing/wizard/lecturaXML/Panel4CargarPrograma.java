@@ -51,7 +51,7 @@ public class Panel4CargarPrograma extends JPanel {
 
 	private JXHeader jxHeader;
 
-	private BorderLayout gridLayout;
+	private BorderLayout borderLayout;
 
 	private ModeloRetenciones modeloRetenciones;
 
@@ -82,10 +82,10 @@ public class Panel4CargarPrograma extends JPanel {
 	}
 
 	private void initialize() {
-		gridLayout = new BorderLayout();
-		gridLayout.setHgap(5);
-		gridLayout.setVgap(5);
-		this.setLayout(gridLayout);
+		borderLayout = new BorderLayout();
+		borderLayout.setHgap(5);
+		borderLayout.setVgap(5);
+		this.setLayout(borderLayout);
 
 		this.add(getJxHeader(),BorderLayout.NORTH);
 		this.add(getJPanel(), BorderLayout.CENTER);
