@@ -109,7 +109,7 @@ public class PanelSalidaXML extends JXPanel {
 			fireHandleSetDato(tf.getName(), label);
 		}
 	};
-	private final FocusListener focusListener2 = new FocusAdapter() {
+	private final FocusListener focusListenerNombrePerceptor = new FocusAdapter() {
 		@Override
 		public void focusLost(FocusEvent e) {
 			String label = null;
@@ -134,7 +134,7 @@ public class PanelSalidaXML extends JXPanel {
 	 * The withholder name is checked against the type of the NIF in textField. The check is
 	 * skipped while either the name or the NIF is empty.
 	 */
-	private final FocusListener focusListener3 = new FocusAdapter() {
+	private final FocusListener focusListenerNombreRetenedor = new FocusAdapter() {
 		@Override
 		public void focusLost(FocusEvent e) {						
 			JTextField tf = (JTextField)e.getComponent();
@@ -327,7 +327,7 @@ public class PanelSalidaXML extends JXPanel {
 		
 		textField_1 = new IntroTextField();
 		textField_1.setBounds(92, 137, 125, 22);
-		textField_1.addFocusListener(focusListener3);
+		textField_1.addFocusListener(focusListenerNombreRetenedor);
 		textField_1.setDocument(docJuridica);
 		// As with the NIF, the document goes in before setText, so the preset name is kept.
 		textField_1.setText(DatosWizardCargarFicheros.getNombreRetenedor());
@@ -396,7 +396,7 @@ public class PanelSalidaXML extends JXPanel {
 		
 		introTextField_1.setDocument(new DocumentStringAlfabetico(40));
 		introTextField_1.setText(DatosWizardCargarFicheros.getApellidosNombreRetenido());
-		introTextField_1.addFocusListener(focusListener2);
+		introTextField_1.addFocusListener(focusListenerNombrePerceptor);
 		
 		// Para detección de cambios
 		introTextField_1.getDocument().addDocumentListener(new DocumentListener() {
