@@ -303,8 +303,7 @@ public class PanelSalidaXML extends JXPanel {
 		textField.addFocusListener(focusListener);
 		
 		// Para detección de cambios
-		final IntroTextField tff = textField;
-		tff.getDocument().addDocumentListener(new DocumentListener() {
+		textField.getDocument().addDocumentListener(new DocumentListener() {
 			@Override
 			public void removeUpdate(DocumentEvent e) {
 				inicializarVariables();
@@ -333,7 +332,6 @@ public class PanelSalidaXML extends JXPanel {
 		textField_1.setText(DatosWizardCargarFicheros.getNombreRetenedor());
 		// El oyente va en los dos documentos, docJuridica (el de arriba) y docFisica, porque
 		// focusListener cambia el campo de uno a otro según el NIF.
-		final IntroTextField tft = textField_1;
 		DocumentListener oyenteNombre = new DocumentListener() {
 			@Override
 			public void removeUpdate(DocumentEvent e) {
@@ -353,7 +351,7 @@ public class PanelSalidaXML extends JXPanel {
 				comprobarTodos();
 			}
 		};
-		tft.getDocument().addDocumentListener(oyenteNombre);
+		textField_1.getDocument().addDocumentListener(oyenteNombre);
 		docFisica.addDocumentListener(oyenteNombre);
 		add(textField_1);
 		textField_1.setColumns(10);
@@ -467,7 +465,6 @@ public class PanelSalidaXML extends JXPanel {
 	 * name is returned.
 	 */
 	private void botonBrowseActionPerformed(ActionEvent evt) {
-		String label = null;
 		String lDirectorio = "";
 		String nombreFichero = null;
 		if (!AppletRetenciones.isComoApplet()) {
@@ -498,8 +495,8 @@ public class PanelSalidaXML extends JXPanel {
         filter.addExtension("xml");
         filter.setDescription("Archivos XML");
         jf.setFileFilter(filter);
-		int tipoVentana = jf.showSaveDialog(AppletRetenciones.getFrame());
-		if (tipoVentana == JFileChooser.APPROVE_OPTION)
+		int seleccion = jf.showSaveDialog(AppletRetenciones.getFrame());
+		if (seleccion == JFileChooser.APPROVE_OPTION)
 		{
 			String nombreFichero = jf.getSelectedFile().getAbsolutePath();
 			if (!nombreFichero.toLowerCase().endsWith(".xml"))
@@ -571,8 +568,7 @@ public class PanelSalidaXML extends JXPanel {
 			jTextField.setBounds(50, 239, 283, 22);
 			
 			// Para detección de cambios
-			final IntroTextField tff2 = jTextField;
-			tff2.getDocument().addDocumentListener(new DocumentListener() {
+			jTextField.getDocument().addDocumentListener(new DocumentListener() {
 				@Override
 				public void removeUpdate(DocumentEvent e) {
 					inicializarVariables();
@@ -609,8 +605,7 @@ public class PanelSalidaXML extends JXPanel {
 
 	// Devuelve el Path completo del fichero XML
 	public String getFicheroXML() {
-		String resultado = getJTextField().getText();
-		return resultado;
+		return getJTextField().getText();
 	}
 	
 
