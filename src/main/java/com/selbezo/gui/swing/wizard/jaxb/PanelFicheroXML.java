@@ -168,14 +168,14 @@ public class PanelFicheroXML extends JXPanel {
 					// Starts the chooser in the folder of the current text, e.g. "C:\datos\r.xml"
 					// becomes "C:/datos". With no slash the whole text is kept, and it is used
 					// only if that path exists.
-					String dirA = getFicheroXML().replace('\\', '/').trim();
-					int j = dirA.lastIndexOf('/');
-					if (j != -1)
-						dirA = dirA.substring(0, j);
-					if ((!dirA.equalsIgnoreCase(""))
-							&& (new File(dirA).exists())) {
+					String directorio = getFicheroXML().replace('\\', '/').trim();
+					int ultimaBarra = directorio.lastIndexOf('/');
+					if (ultimaBarra != -1)
+						directorio = directorio.substring(0, ultimaBarra);
+					if ((!directorio.equalsIgnoreCase(""))
+							&& (new File(directorio).exists())) {
 						jf.setCurrentDirectory(
-								new File(dirA));
+								new File(directorio));
 					}
 					if (jf.showOpenDialog(jPanel) == JFileChooser.APPROVE_OPTION) {
 						
