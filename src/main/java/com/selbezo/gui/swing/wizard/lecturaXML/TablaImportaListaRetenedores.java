@@ -134,19 +134,18 @@ public class TablaImportaListaRetenedores extends  JScrollPane {
 			col =table.getSelectedColumn();
 			row = table.getSelectedRow();
 			
-			// 40 abajo, 38 arriba, 9 tabulador, 37 izquierda, 39 derecha
 				
-			if (e.getKeyCode() == 40) {
+			if (e.getKeyCode() == KeyEvent.VK_DOWN) {
 				if(row!=getNumeroFilas())
 					row++;
 				}
 			
-			else if (e.getKeyCode() == 38) {
+			else if (e.getKeyCode() == KeyEvent.VK_UP) {
 				if(row!=0)
 					row--;
 				}
 						
-			else if (e.getKeyCode()==9) {
+			else if (e.getKeyCode()==KeyEvent.VK_TAB) {
 				// Tab at column nColumnas wraps to column 0 of the next row, or back to row 0 once
 				// row equals the row count.
 				if(col==nColumnas && row!=getNumeroFilas()) {
@@ -161,12 +160,12 @@ public class TablaImportaListaRetenedores extends  JScrollPane {
 					col++;
 			}
 
-			else if (e.getKeyCode() == 37 ) {
+			else if (e.getKeyCode() == KeyEvent.VK_LEFT ) {
 				if(col!=0)
 					col--;
 							
 			}
-			else if (e.getKeyCode() == 39) {
+			else if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
 				
 				if(col!=nColumnas)
 					col=col+1;

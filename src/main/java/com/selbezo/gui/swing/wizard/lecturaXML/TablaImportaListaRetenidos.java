@@ -106,19 +106,18 @@ public class TablaImportaListaRetenidos extends  JScrollPane {
 			// A value of -1 means no selection. Results are kept only in the row and col fields.
 			col =table.getSelectedColumn();
 			row = table.getSelectedRow();
-			// 40 abajo, 38 arriba, 9 tabulador, 37 izquierda, 39 derecha
 
-			if (e.getKeyCode() == 40) {
+			if (e.getKeyCode() == KeyEvent.VK_DOWN) {
 				if(row!=getNumeroFilas())
 					row++;
 				}
 			
-			else if (e.getKeyCode() == 38) {
+			else if (e.getKeyCode() == KeyEvent.VK_UP) {
 				if(row!=0)
 					row--;
 				}
 						
-			else if (e.getKeyCode()==9) {
+			else if (e.getKeyCode()==KeyEvent.VK_TAB) {
 				// Tab past column nColumnas goes to column 0 of the next row; at the row count it
 				// wraps to row 0.
 				if(col==nColumnas && row!=getNumeroFilas()) {
@@ -133,12 +132,12 @@ public class TablaImportaListaRetenidos extends  JScrollPane {
 					col++;
 			}
 
-			else if (e.getKeyCode() == 37 ) {
+			else if (e.getKeyCode() == KeyEvent.VK_LEFT ) {
 				if(col!=0)
 					col--;
 							
 			}
-			else if (e.getKeyCode() == 39) {
+			else if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
 				
 				if(col!=nColumnas)
 					col=col+1;
