@@ -224,11 +224,11 @@ public class PanelProcesoFicheroXML extends JXPanel {
 	}
 
 	/**
-	 * Call before the first avanzaProgreso. For example, d = 25 means 25 successful calls fill the
-	 * bar. The value restarts at 0.
+	 * Call before the first avanzaProgreso. For example, limiteSup = 25 means 25 successful calls
+	 * fill the bar. The value restarts at 0.
 	 */
-	public void setLimiteSup(int d) {
-		this.jProgressBar.setMaximum(d);
+	public void setLimiteSup(int limiteSup) {
+		this.jProgressBar.setMaximum(limiteSup);
 		this.jProgressBar.setMinimum(0);
 		this.jProgressBar.setValue(0);
 	}

@@ -33,10 +33,10 @@ public class Panel4CargarProgramaDescriptor extends
 	private VistaRetenciones vistaRetenciones;
 	
 	
-	public Panel4CargarProgramaDescriptor(ModeloRetenciones modelo, VistaRetenciones modeloVista) {
+	public Panel4CargarProgramaDescriptor(ModeloRetenciones modelo, VistaRetenciones vista) {
 
 		this.modeloRetenciones = modelo;
-		this.vistaRetenciones = modeloVista;
+		this.vistaRetenciones = vista;
 		
 		
 		panel = new Panel4CargarPrograma(this, this.modeloRetenciones, vistaRetenciones);			
