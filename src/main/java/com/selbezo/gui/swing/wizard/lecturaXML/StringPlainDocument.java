@@ -30,7 +30,7 @@ public class StringPlainDocument extends PlainDocument {
 	 */
 	protected int tipoValidacion;
 	
-	protected int caracteres =0;
+	protected int inserciones =0;
 	
 	/**
 	 * Constructor de la clase para trabajar con la validación alfanumérica de
@@ -104,7 +104,7 @@ public class StringPlainDocument extends PlainDocument {
 		if(valido == true)  {
         	// This counts accepted insert calls, not characters: inserting "ABC" adds 1, and an
         	// empty string also adds 1.
-        	caracteres++;
+        	inserciones++;
         	
         	super.insertString(off, s, atrt);
             
