@@ -52,7 +52,7 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
     // Nunca null: getCursor lo devuelve a AWT al crear la ventana.
     private Cursor cursor = Cursor.getDefaultCursor();
     private String salida=null;
-    private String retenido=null;
+    private String textoRetenedor=null;
     
     private ModeloRetenciones modeloModuloCalculos;
     
@@ -108,12 +108,12 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
     	
     	if(salida==null){
     		
-    		String s=new String(getPath());
+    		String path=getPath();
     		
     		// Throws StringIndexOutOfBoundsException if the path lacks SEPARATOR.
-    		String s1=s.substring(0,s.lastIndexOf(ModeloRetenciones.SEPARATOR));
+    		String directorio=path.substring(0,path.lastIndexOf(ModeloRetenciones.SEPARATOR));
     		
-    	 nombF=s1+ModeloRetenciones.SEPARATOR+"SRET"+ 2012+".xml";
+    	 nombF=directorio+ModeloRetenciones.SEPARATOR+"SRET"+ModeloRetenciones.AÑOEJ_CAD+".xml";
     	 // Replaces an existing file; ISO-8859-1, the charset that DomOutRetenido declares.
     	 bwSalida=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(nombF)), DomOutRetenido.CODIFICACION));
     	}
@@ -138,8 +138,7 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 		try {
 		
 			byte[] b=new byte[5120];
-		    final Sello digest;
-		    digest = new Sello();
+		    final Sello digest = new Sello();
 	
 		    int nb;
 			while ((nb = raf.read(b)) != -1)
@@ -206,18 +205,18 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 			}
 			else if (evento==0){
 				
-				retenido=getXMLRetenedorAsString();
+				textoRetenedor=getXMLRetenedorAsString();
 				
 				// The first retenedor opens the file and writes its text up to, not including,
 				// "</Retenedor>", so retenidos land inside it; without that tag substring throws.
 				if (contRet<1) {
 				
 					abrirFichero();
-					int ind=retenido.indexOf("</Retenedor>");
-					retenido=retenido.substring(0,ind);
-					AppletRetenciones.debug(" inicio proceso :  "+retenido);
-					calculaPosSello(retenido);
-					bwSalida.write(retenido);
+					int ind=textoRetenedor.indexOf("</Retenedor>");
+					textoRetenedor=textoRetenedor.substring(0,ind);
+					AppletRetenciones.debug(" inicio proceso :  "+textoRetenedor);
+					calculaPosSello(textoRetenedor);
+					bwSalida.write(textoRetenedor);
 				}
 				else {
 					
@@ -227,10 +226,10 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 					// "<A><Retenedor>x</Retenedor><Retenedor>y".
 					bwSalida.write("</Retenedor>");
 					
-					int ind1=retenido.indexOf("<Retenedor>");
-					int ind2=retenido.indexOf("</Retenedor>");
+					int ind1=textoRetenedor.indexOf("<Retenedor>");
+					int ind2=textoRetenedor.indexOf("</Retenedor>");
 					
-					String ret=retenido.substring(ind1,ind2);
+					String ret=textoRetenedor.substring(ind1,ind2);
 					bwSalida.write(ret);
 				}
 				
@@ -240,7 +239,7 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 					
 					// Copies from "<Retenido>" to the end of the text; a retenedor event must have
 					// opened the file.
-					String ret=new String(getXMLRetenidoAsString());
+					String ret=getXMLRetenidoAsString();
 					
 					int ind1=ret.indexOf("<Retenido>");
 					bwSalida.write(ret.substring(ind1,ret.length()));
@@ -250,16 +249,15 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 				
 				// Order matters: close before sealing so the digest reads the complete file, and
 				// seal before validating so the final file is checked.
-				retenido="</Retenedor></AEATRetencionesSalida2012>";
-				bwSalida.write(retenido);
+				textoRetenedor="</Retenedor></AEATRetencionesSalida2012>";
+				bwSalida.write(textoRetenedor);
 				bwSalida.flush();
 				cerrarFichero();
 				
 				 pongoSello();
 				 // True only if the system property retenciones.validasalida is "true", ignoring
 				 // case.
-				 boolean bval =Boolean.getBoolean("retenciones.validasalida");
-				 if (bval)
+				 if (Boolean.getBoolean("retenciones.validasalida"))
 				 try{
 					 validaSalida();
 				 }catch(Exception e1){
@@ -328,8 +326,7 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 			}
 		});
 	
-		// 2 is FlowLayout.RIGHT.
-		jPanel1.setLayout(new java.awt.FlowLayout(2));
+		jPanel1.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 	
 		botonAnterior.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource(
@@ -625,14 +622,14 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 
 
 
-	public String getRetenido() {
-		return retenido;
+	public String getTextoRetenedor() {
+		return textoRetenedor;
 	}
 
 
 
-	public void setRetenido(String retenido) {
-		this.retenido = retenido;
+	public void setTextoRetenedor(String textoRetenedor) {
+		this.textoRetenedor = textoRetenedor;
 	}
 
 

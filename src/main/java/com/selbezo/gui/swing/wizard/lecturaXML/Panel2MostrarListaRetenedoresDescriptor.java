@@ -9,7 +9,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.beans.PropertyChangeEvent;
-import java.util.List;
 
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -64,7 +63,7 @@ public class Panel2MostrarListaRetenedoresDescriptor extends
 		//Leemos la lista de retenedores y la cargamos al panel para mostrarla
 			if((DatosWizardImportacionFicheros.getRetenedores() != null))	{
 			//Creamos el modelo de datos de la tabla
-			modeloTabla = new ModeloTablaImportListaRetenedores((List) DatosWizardImportacionFicheros.getRetenedores());
+			modeloTabla = new ModeloTablaImportListaRetenedores(DatosWizardImportacionFicheros.getRetenedores());
 			//Iniciamos la tabla con la información del modelo
 			tabla = new TablaImportaListaRetenedores(modeloTabla);
 			
@@ -106,13 +105,12 @@ public class Panel2MostrarListaRetenedoresDescriptor extends
 		super.displayingPanel();
 	}
 	/**
-	 * Resets the stored withholder row to -1 so no stale selection survives going back. The first
-	 * page is named by a literal identifier.
+	 * Resets the stored withholder row to -1 so no stale selection survives going back.
 	 */
 	public Object getBackPanelDescriptor() {
 		tabla = null;
 		DatosWizardImportacionFicheros.setFilaSeleccionadaRetenedor(-1);
-		return "PANEL1_FICHERO_XML";
+		return Panel1FicheroXMLEntradaDescriptor.IDENTIFIER;
 	}
 	
 	public void aboutToHidePanel(){
