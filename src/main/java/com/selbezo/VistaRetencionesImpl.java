@@ -341,10 +341,10 @@ public class VistaRetencionesImpl implements VistaRetenciones {
         	DatosWizardImportacionFicheros.setCargarPrograma(false);
             final Wizard wizard = new Wizard();
             wizard.getDialog().setTitle(ResourceBundle.getBundle("com/selbezo/recursos/retenciones").getString("dialogo.xml"));
-            wizard.registerWizardPanel("PANEL_FICHERO_XML", new PanelFicheroXMLDescriptor());
-            wizard.registerWizardPanel("FINISH", new PanelProcesoFicheroXMLDescriptor());
+            wizard.registerWizardPanel(PanelFicheroXMLDescriptor.IDENTIFIER, new PanelFicheroXMLDescriptor());
+            wizard.registerWizardPanel(PanelProcesoFicheroXMLDescriptor.IDENTIFIER, new PanelProcesoFicheroXMLDescriptor());
             
-            wizard.setCurrentPanel("PANEL_FICHERO_XML");
+            wizard.setCurrentPanel(PanelFicheroXMLDescriptor.IDENTIFIER);
             wizard.showModalDialog();
         }
 
@@ -375,10 +375,10 @@ public class VistaRetencionesImpl implements VistaRetenciones {
         private void exportarXML(final ModeloRetenciones modelo) {
             final Wizard wizard = new Wizard(AppletRetenciones.getFrame());
             wizard.getDialog().setTitle("Generar datos de salida XML");
-            wizard.registerWizardPanel("PANEL_SALIDA_XML", new PanelSalidaXMLDescriptor(modelo));
-            wizard.registerWizardPanel("FINISH", new PanelProcesoSalidaXMLDescriptor(modelo));
+            wizard.registerWizardPanel(PanelSalidaXMLDescriptor.IDENTIFIER, new PanelSalidaXMLDescriptor(modelo));
+            wizard.registerWizardPanel(PanelProcesoSalidaXMLDescriptor.IDENTIFIER, new PanelProcesoSalidaXMLDescriptor(modelo));
             
-            wizard.setCurrentPanel("PANEL_SALIDA_XML");
+            wizard.setCurrentPanel(PanelSalidaXMLDescriptor.IDENTIFIER);
             // The window close button does nothing, so the dialog can only end through the
             // wizard's own buttons.
             wizard.getDialog().setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
@@ -410,13 +410,13 @@ public class VistaRetencionesImpl implements VistaRetenciones {
         	DatosWizardImportacionFicheros.setCargarPrograma(true);
             final Wizard wizard = new Wizard(AppletRetenciones.getFrame());
             wizard.getDialog().setTitle("Importar fichero XML");
-            wizard.registerWizardPanel("PANEL1_FICHERO_XML", new Panel1FicheroXMLEntradaDescriptor(modelo));
-            wizard.registerWizardPanel("MOSTRAR LISTA", new Panel2MostrarListaRetenedoresDescriptor());
-            wizard.registerWizardPanel("MOSTRAR LISTA RETENIDOS", new Panel3MostrarListaRetenidosDescriptor());
+            wizard.registerWizardPanel(Panel1FicheroXMLEntradaDescriptor.IDENTIFIER, new Panel1FicheroXMLEntradaDescriptor(modelo));
+            wizard.registerWizardPanel(Panel2MostrarListaRetenedoresDescriptor.IDENTIFIER, new Panel2MostrarListaRetenedoresDescriptor());
+            wizard.registerWizardPanel(Panel3MostrarListaRetenidosDescriptor.IDENTIFIER, new Panel3MostrarListaRetenidosDescriptor());
             // The last panel gets this view as well as the model.
-            wizard.registerWizardPanel("PANEL 4", new Panel4CargarProgramaDescriptor(modelo, VistaRetencionesImpl.this));
+            wizard.registerWizardPanel(Panel4CargarProgramaDescriptor.IDENTIFIER, new Panel4CargarProgramaDescriptor(modelo, VistaRetencionesImpl.this));
             
-            wizard.setCurrentPanel("PANEL1_FICHERO_XML");
+            wizard.setCurrentPanel(Panel1FicheroXMLEntradaDescriptor.IDENTIFIER);
             
             wizard.showModalDialog();
         }
