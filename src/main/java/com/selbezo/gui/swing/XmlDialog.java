@@ -531,9 +531,9 @@ public class XmlDialog extends javax.swing.JDialog implements VistaRetenciones,E
 		saxParserFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		SAXParser saxParser = saxParserFactory.newSAXParser();
 
-		saxParser.setProperty("http://java.sun.com/xml/jaxp/properties/schemaLanguage", "http://www.w3.org/2001/XMLSchema");
+		saxParser.setProperty(ModeloRetenciones.JAXP_SCHEMA_LANGUAGE, ModeloRetenciones.W3C_XML_SCHEMA);
 		InputStream esquema = getClass().getClassLoader().getResourceAsStream("com/selbezo/xml/AEATRetenciones2012.xsd");
-		saxParser.setProperty("http://java.sun.com/xml/jaxp/properties/schemaSource", esquema);
+		saxParser.setProperty(ModeloRetenciones.JAXP_SCHEMA_SOURCE, esquema);
 		
 	    XMLReader reader = saxParser.getXMLReader();
 	    reader.setErrorHandler(new DefaultHandler() {
