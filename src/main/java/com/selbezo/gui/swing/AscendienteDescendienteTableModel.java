@@ -84,7 +84,7 @@ public abstract class AscendienteDescendienteTableModel
         // gives null.
         if (index >= 0 && index < data.size())
         {
-            String[] aux = new String[((String[]) data.get(index)).length];
+            String[] aux = new String[data.get(index).length];
             System.arraycopy(data.get(index), 0, aux, 0, aux.length);
             return aux;
         }

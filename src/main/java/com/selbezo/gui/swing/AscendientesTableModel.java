@@ -136,7 +136,7 @@ public class AscendientesTableModel extends AscendienteDescendienteTableModel
 			}
 		}
 		else{
-			String[] aux = (String[]) getData().get(rowIndex);
+			String[] aux = getData().get(rowIndex);
 			if(aValue instanceof Integer){
 				// An Integer 0 is stored as empty text.
 				aux[columnIndex] = (((Integer)aValue).intValue() == 0 ? "" : aValue.toString());

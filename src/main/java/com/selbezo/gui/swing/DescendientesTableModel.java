@@ -45,7 +45,7 @@ public class DescendientesTableModel extends AscendienteDescendienteTableModel
 		Object dev = null;
 		try
 		{
-			String[] s = (String[]) getData().get(rowIndex);
+			String[] s = getData().get(rowIndex);
 			switch (columnIndex)
 			{
 				case 2:
@@ -100,7 +100,7 @@ public class DescendientesTableModel extends AscendienteDescendienteTableModel
 		}
 		else
 		{
-			String[] c = (String[]) getData().get(rowIndex);
+			String[] c = getData().get(rowIndex);
 			if (aValue instanceof Integer)
 			{
 				// An Integer 0 is stored as an empty string.

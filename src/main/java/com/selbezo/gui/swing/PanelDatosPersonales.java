@@ -744,7 +744,7 @@ public class PanelDatosPersonales extends JPanel {
     }
     // The FOCUS_LOST event is handed straight to each listener. Real focus does not move, and the
     // event never goes through the event queue.
-    FocusListener[] listeners = (FocusListener[]) text
+    FocusListener[] listeners = text
         .getListeners(FocusListener.class);
     FocusEvent fe = new FocusEvent(text, FocusEvent.FOCUS_LOST);
     for (int j = 0; j < listeners.length; j++) {

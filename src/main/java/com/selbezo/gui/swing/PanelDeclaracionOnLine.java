@@ -337,7 +337,7 @@ public class PanelDeclaracionOnLine extends JSplitPane {
      *
      */
     public void ponClicReten() {
-        ((JToggleButton) botonResultado).doClick();
+        botonResultado.doClick();
     }
 
     /**

@@ -28,7 +28,7 @@ public class FixedPlainDocument extends PlainDocument
 		if (getLength() + str.length() > maxLength)
 		    Toolkit.getDefaultToolkit().beep();
 		else
-			super.insertString(offset, (String)str, attr);
+			super.insertString(offset, str, attr);
 	}
 
 }
