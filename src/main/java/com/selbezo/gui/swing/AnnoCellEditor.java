@@ -1,5 +1,6 @@
 package com.selbezo.gui.swing;
 
+import com.selbezo.ModeloRetenciones;
 import com.selbezo.gui.swing.text.IntFixedPlainDocument;
 
 import java.awt.Component;
@@ -81,7 +82,7 @@ public class AnnoCellEditor extends JTextField
             Integer annoEntero = new Integer(getText());
             // Accepts 1850 to 2012 inclusive. Example: "1849" gives 0, "2012" gives 2012, and ""
             // gives 0 via the exception.
-            if (annoEntero.intValue() < 1850 || annoEntero.intValue() > 2012)
+            if (annoEntero.intValue() < ModeloRetenciones.AÑOMIN || annoEntero.intValue() > ModeloRetenciones.AÑOEJ)
             {
                 return new Integer(0);
             }

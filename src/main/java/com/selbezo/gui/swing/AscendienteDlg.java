@@ -1,5 +1,6 @@
 package com.selbezo.gui.swing;
 
+import com.selbezo.ModeloRetenciones;
 import com.selbezo.gui.swing.text.IntFixedPlainDocument;
 import com.selbezo.help.IHelpProvider;
 
@@ -152,7 +153,7 @@ public class AscendienteDlg extends JDialog
             año = 0;
         }
 
-        return (año >= 1850  &&  año <= 2012);
+        return (año >= ModeloRetenciones.AÑOMIN  &&  año <= ModeloRetenciones.AÑOEJ);
     }
 
     /** Inicializa los componentes de la ventana de introducción de ascendientes. */

@@ -1,5 +1,6 @@
 package com.selbezo.gui.swing;
 
+import com.selbezo.ModeloRetenciones;
 import com.selbezo.gui.swing.text.IntFixedPlainDocument;
 import com.selbezo.help.IHelpProvider;
 
@@ -152,7 +153,7 @@ public class DescendienteDlg extends javax.swing.JDialog
 		else
 			ad = Integer.parseInt(texto);
 
-		if (nac < 1850 || nac > 2012)
+		if (nac < ModeloRetenciones.AÑOMIN || nac > ModeloRetenciones.AÑOEJ)
 			return false;
 		else
 		{
@@ -160,7 +161,7 @@ public class DescendienteDlg extends javax.swing.JDialog
 			{
 				if (texto.equals(""))
 					return false;
-				if (ad < 1850 || ad > 2012)
+				if (ad < ModeloRetenciones.AÑOMIN || ad > ModeloRetenciones.AÑOEJ)
 					return false;
 			}
 			if (ad != 0 && nac != 0 && ad < nac)
