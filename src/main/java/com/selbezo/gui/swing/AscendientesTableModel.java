@@ -126,7 +126,7 @@ public class AscendientesTableModel extends AscendienteDescendienteTableModel
 				getData().add(aux);
 				// Row 5 is the last allowed one, so only it is reported. For earlier rows, the
 				// following index is reported as well.
-				if(rowIndex == 5){
+				if(rowIndex == MAX_ASCENDIENTES - 1){
 					fireTableRowsInserted(rowIndex,rowIndex);
 				}
 				else{

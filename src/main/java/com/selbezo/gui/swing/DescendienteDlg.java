@@ -82,7 +82,7 @@ public class DescendienteDlg extends javax.swing.JDialog
 		actual = posicion;
 		// With 15 stored rows the two-argument constructor passes 15, so it is clamped to 14, the
 		// last valid slot.
-		if (actual == 15)
+		if (actual == MAXDESCENDIENTES)
 			actual--;
 		cargarControles();
 		// Titles count from 1, so index 0 shows as "Descendiente 1".
@@ -119,10 +119,10 @@ public class DescendienteDlg extends javax.swing.JDialog
 		botonBorrar.setEnabled(actual < model.getRowCount());
 		botonAnterior.setEnabled(actual >= 1);
 		// Index 14 is the last slot, so Siguiente stays off there even when the year is valid.
-		if (actual == 14 && añoValido())
+		if (actual == MAXDESCENDIENTES - 1 && añoValido())
 			botonSiguiente.setEnabled(false);
 		else
-			botonSiguiente.setEnabled(actual < 15 && añoValido());
+			botonSiguiente.setEnabled(actual < MAXDESCENDIENTES && añoValido());
 	}
 
 	/**
@@ -385,7 +385,7 @@ public class DescendienteDlg extends javax.swing.JDialog
 	{
 		// Never moves past index 14. Reaching the index equal to the row count means a new row, so
 		// the controls are cleared rather than loaded.
-		if (actual < 14)
+		if (actual < MAXDESCENDIENTES - 1)
 		{
 			actual++;
 			setTitle(getTxtPanel(actual + 1));

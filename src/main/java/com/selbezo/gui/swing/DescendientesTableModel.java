@@ -92,7 +92,7 @@ public class DescendientesTableModel extends AscendienteDescendienteTableModel
 					getData().add(c);
 					// Announces rows rowIndex and rowIndex+1, except at index 14, the last of
 					// MAX_DESCENDIENTES.
-					if (rowIndex == 14)
+					if (rowIndex == MAX_DESCENDIENTES - 1)
 						fireTableRowsInserted(rowIndex, rowIndex);
 					else
 						fireTableRowsInserted(rowIndex, rowIndex + 1);
