@@ -144,9 +144,9 @@ public class MensajePanel extends JXGlassBox {
 		// Ticked stores "false" and unticked stores "true". Every click writes the value and then
 		// reloads the preferences.
 		if (jCheckBox.isSelected())
-			PreferenciasDlg.setProperty("ver.aviso", "false");
+			PreferenciasDlg.setProperty(PreferenciasDlg.VER_AVISO, "false");
 		else
-			PreferenciasDlg.setProperty("ver.aviso", "true");
+			PreferenciasDlg.setProperty(PreferenciasDlg.VER_AVISO, "true");
 
 		PreferenciasDlg.recargarPreferencias();
 

@@ -405,7 +405,7 @@ public class PanelDatosEconomicos extends JPanel {
 
     private void mostrarAvisoEspecie() {
         //Si el aviso está activado en preferencias y no se está mostrando ya
-        if ("true".equals(PreferenciasDlg.getProperty("ver.aviso")) && !avisoPanel.isShowing()) {
+        if ("true".equals(PreferenciasDlg.getProperty(PreferenciasDlg.VER_AVISO)) && !avisoPanel.isShowing()) {
             //Me aseguro de que el check está a cero
             avisoPanel.getJCheckBox().setSelected(false);
             //Convierto el origen a root
@@ -421,7 +421,7 @@ public class PanelDatosEconomicos extends JPanel {
 
     private void mostrarAvisoEspecie2() {
         //Si el aviso está activado en preferencias y no se está mostrando ya
-        if ("true".equals(PreferenciasDlg.getProperty("ver.aviso")) && !avisoPanel.isShowing()) {
+        if ("true".equals(PreferenciasDlg.getProperty(PreferenciasDlg.VER_AVISO)) && !avisoPanel.isShowing()) {
             //Me aseguro de que el check está a cero
             avisoPanel.getJCheckBox().setSelected(false);
             //Convierto el origen a root

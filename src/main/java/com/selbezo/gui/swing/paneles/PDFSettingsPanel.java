@@ -176,39 +176,39 @@ public class PDFSettingsPanel extends JPanel {
   }
 
   public void setPreferencias() {
-    String dir_pdf = PreferenciasDlg.getProperty("def.pdf.dir");
+    String dir_pdf = PreferenciasDlg.getProperty(PreferenciasDlg.DEF_PDF_DIR);
     // When the stored value is null or empty, this falls back to user.home and saves it at once,
     // so building the panel can write a preference.
     if(dir_pdf == null || "".equals(dir_pdf)) {
       // Si no hay preferencia seleccionada pongo el directorio personal por defecto:
       dir_pdf = System.getProperty("user.home");
-      PreferenciasDlg.setProperty("def.pdf.dir", dir_pdf);
+      PreferenciasDlg.setProperty(PreferenciasDlg.DEF_PDF_DIR, dir_pdf);
     }
     text_PDFDir.setText(dir_pdf);
     
     // Ahora mando el nombre por defecto
     boolean nombre_pdf = new Boolean(
-            PreferenciasDlg.getProperty("def.pdf.name", "true")).booleanValue();
+            PreferenciasDlg.getProperty(PreferenciasDlg.DEF_PDF_NAME, "true")).booleanValue();
     checkNameDefault.setSelected(nombre_pdf);
 
     // Ahora mando la comprobacion de visualizar el wizard cada vez que se
     // firma un pdf.
     boolean verWizard_PDF = new Boolean(
-            PreferenciasDlg.getProperty("ver.wizard.pdf", "true")).booleanValue();
+            PreferenciasDlg.getProperty(PreferenciasDlg.VER_WIZARD_PDF, "true")).booleanValue();
     this.checkWizardVisor.setSelected(verWizard_PDF);
 
     boolean mostrarAviso = new Boolean(
-        PreferenciasDlg.getProperty("ver.aviso", "true")).booleanValue();
+        PreferenciasDlg.getProperty(PreferenciasDlg.VER_AVISO, "true")).booleanValue();
     this.checkMostrarAviso.setSelected(mostrarAviso);
 
     // Unlike the other flags, this one defaults to false.
     boolean mostrarFichero = new Boolean(
-            PreferenciasDlg.getProperty("ver.fichero",
+            PreferenciasDlg.getProperty(PreferenciasDlg.VER_FICHERO,
                     "false")).booleanValue();
     this.checkMostrarFichero.setSelected(mostrarFichero);
 
      boolean preguntarMostrarFichero = new Boolean(
-                PreferenciasDlg.getProperty("preguntar.ver.fichero",
+                PreferenciasDlg.getProperty(PreferenciasDlg.PREGUNTAR_VER_FICHERO,
                         "true")).booleanValue();
         this.checkPreguntarMostrarFichero.setSelected(preguntarMostrarFichero);
   }
