@@ -57,7 +57,7 @@ public class JavaHelpProvider implements IHelpProvider {
               hb = hs.createHelpBroker();
               // En modo applet no hay marco: la tecla de ayuda va en el applet.
               this.enableHelpKey(AppletRetenciones.getFrame() != null ? AppletRetenciones.getFrame().getRootPane()
-                      : ((JApplet) AppletRetenciones.getElApplet()).getRootPane(), "introduccin");
+                      : ((JApplet) AppletRetenciones.getElApplet()).getRootPane(), AppletRetenciones.HLP_INIT_TOC);
       		  Dimension  screenSize = Toolkit.getDefaultToolkit().getScreenSize();
       		  Dimension  windowSize = hb.getSize();
 			  	  		

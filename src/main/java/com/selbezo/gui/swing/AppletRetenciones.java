@@ -4,6 +4,7 @@ import com.selbezo.ControladorRetencionesImpl;
 import com.selbezo.DomOutRetenido;
 import com.selbezo.ModeloRetenciones;
 import com.selbezo.ModeloRetencionesImpl;
+import com.selbezo.VistaRetenciones;
 import com.selbezo.VistaRetencionesImpl;
 import com.selbezo.gui.Gui;
 import com.selbezo.help.HelpProviderFactory;
@@ -326,8 +327,7 @@ public class AppletRetenciones extends JApplet implements Gui {
 
 		panelCard.setLayout(new java.awt.CardLayout());
 
-		// Card name equals the ONLINE constant.
-		panelCard.add(panelDeclaracionOnLine, "ONLINE");
+		panelCard.add(panelDeclaracionOnLine, ONLINE);
 
 		getContentPane().add(panelCard, java.awt.BorderLayout.CENTER);
 
@@ -504,8 +504,8 @@ public class AppletRetenciones extends JApplet implements Gui {
 	 */
 	private void jmiPreferencasActionPerformed (java.awt.event.ActionEvent evt) {
 
-		// 0 is the accept result. Any other result leaves the system properties untouched.
-		if (PreferenciasDlg.showPreferenciasDlg(getParentFrame()) == 0) // Aceptar
+		// Any result other than ACEPTAR leaves the system properties untouched.
+		if (PreferenciasDlg.showPreferenciasDlg(getParentFrame()) == PreferenciasDlg.ACEPTAR)
 		{
 			aplicarPreferencias();
 		}
@@ -666,43 +666,43 @@ public class AppletRetenciones extends JApplet implements Gui {
 
 		switch (codigo)
 		{
-			case 0:
+			case VistaRetenciones.VISTA_ERRORES:
 				panelDeclaracionOnLine.showErrores((java.util.List)obj);
 				break;
-			case 1:
+			case VistaRetenciones.VISTA_RESULT:
 				panelDeclaracionOnLine.showResult(obj);
 				break;
-			case 5:
+			case VistaRetenciones.VISTA_INIT:
 				panelDeclaracionOnLine.nuevaDeclaracion();
 				break;
-			case 6:
+			case VistaRetenciones.VISTA_GASTOS:
 				panelDeclaracionOnLine.verPanelError("datoseconomicos", "jTextField3");
 				break;
-			case 7:
+			case VistaRetenciones.VISTA_TIPOA:
 				panelDeclaracionOnLine.verPanelError("regularizacion", "jTextField6");
 				break;
-			case 8:
+			case VistaRetenciones.VISTA_BASEA:
 				panelDeclaracionOnLine.verPanelError("regularizacion", "jTextField5");
 				break;
-			case 9: // Vemos si tenemos que sacar la ayuda online o la offline
+			case VistaRetenciones.VISTA_AYUDA: // Vemos si tenemos que sacar la ayuda online o la offline
 				helpProvider.showHelp(obj.toString());
 				break;				
-			case 10:
-			case 11:
-			case 12:
-			case 13:
+			case VistaRetenciones.VISTA_DATOS_PERSO:
+			case VistaRetenciones.VISTA_ASCEN_DESCEN:
+			case VistaRetenciones.VISTA_DATOS_ECONOM:
+			case VistaRetenciones.VISTA_DATOS_REGULAR:
 			{
 				ActionEvent evento = (ActionEvent)obj;
 				panelDeclaracionOnLine.barraBotonesActionPerformed(evento);
 				break;
 			}
-			case 14:
+			case VistaRetenciones.VISTA_DATOS_RESULT:
 				panelDeclaracionOnLine.ponClicReten();
 				break;
-			case 15:
+			case VistaRetenciones.VISTA_RETRIBA:
 				panelDeclaracionOnLine.verPanelError("regularizacion", "jTextField3");
 				break;
-			case 16:
+			case VistaRetenciones.VISTA_PREGUNTA:
 			{
 				String mensaje = retenciones.getString("pregunta.nueva.declaracion");
 				String titulo = retenciones.getString("menu.archivo.nueva.declaracion");
@@ -712,7 +712,7 @@ public class AppletRetenciones extends JApplet implements Gui {
 				((JComponent)((ActionEvent)obj).getSource()).putClientProperty("RESULTADO_PREGUNTA", respuesta);
 				break;
 			}
-			case 17:
+			case VistaRetenciones.VISTA_CARGAR_PANTALLA:
 				// Falls through into default, which only breaks.
 				panelDeclaracionOnLine.cargarPantalla((ModeloRetenciones)obj);
 			default:
