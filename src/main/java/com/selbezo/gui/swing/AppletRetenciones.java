@@ -103,7 +103,7 @@ public class AppletRetenciones extends JApplet implements Gui {
 	private JMenu jmenuUtilidades;
 	private JMenu jmenuVer;
 	private JMenu jmenuWeb;
-	private JMenuItem jmi245;
+	private JMenuItem jmi145;
 	private JMenuItem jmileerXmlEntrada;
 	private JMenuItem jmileerXmlSalida;
 	private JMenuItem jmiAcerca;
@@ -258,7 +258,7 @@ public class AppletRetenciones extends JApplet implements Gui {
 		jmenuWeb = new javax.swing.JMenu();
 		jmiFaq = new javax.swing.JMenuItem();
 		jmiMain = new javax.swing.JMenuItem();
-		jmi245 = new javax.swing.JMenuItem();
+		jmi145 = new javax.swing.JMenuItem();
 		jmileerXmlEntrada = new javax.swing.JMenuItem();
 		jmileerXmlSalida = new javax.swing.JMenuItem();
 		jSeparator4 = new javax.swing.JSeparator();
@@ -301,7 +301,7 @@ public class AppletRetenciones extends JApplet implements Gui {
 		jbut145.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/selbezo/gui/swing/imagenes/145.gif")));
 		jbut145.setToolTipText("Modelo 145 de comunicaci\u00f3n de datos al pagador");
 		// The action command is the address that jmiAEATEnlaWebActionPerformed opens. It uses the
-		// same key as jmi245.
+		// same key as jmi145.
 		jbut145.setActionCommand(ResourceBundle.getBundle("com/selbezo/recursos/retenciones").getString("245.command"));
 		jbut145.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -441,14 +441,14 @@ public class AppletRetenciones extends JApplet implements Gui {
 		});
 		jmenuWeb.add(jmiMain);
 
-		jmi245.setText(ResourceBundle.getBundle("com/selbezo/recursos/retenciones").getString("menu.aeat.245"));
-		jmi245.setActionCommand(ResourceBundle.getBundle("com/selbezo/recursos/retenciones").getString("245.command"));
-		jmi245.addActionListener(new java.awt.event.ActionListener() {
+		jmi145.setText(ResourceBundle.getBundle("com/selbezo/recursos/retenciones").getString("menu.aeat.245"));
+		jmi145.setActionCommand(ResourceBundle.getBundle("com/selbezo/recursos/retenciones").getString("245.command"));
+		jmi145.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
 				jmiAEATEnlaWebActionPerformed(evt);
 			}
 		});
-		jmenuWeb.add(jmi245);
+		jmenuWeb.add(jmi145);
 
 		jmenuWeb.add(jSeparator4);
 

@@ -369,7 +369,7 @@ public class EscritorioTest {
 		assertEquals(del("jmenuAyuda"), ((JPopupMenu) ((JMenuItem) del("jmenuWeb")).getParent()).getInvoker());
 		assertEquals(del("jmenuWeb"), ((JPopupMenu) ((JMenuItem) del("jmiFaq")).getParent()).getInvoker());
 		String[][] enlaces = { { "jmiFaq", "faq.command" }, { "jmiMain", "portalaeat.command" },
-				{ "jmi245", "245.command" }, { "jbut145", "245.command" } };
+				{ "jmi145", "245.command" }, { "jbut145", "245.command" } };
 		for (String[] enlace : enlaces) {
 			assertEquals(enlace[0], TEXTOS.getString(enlace[1]), ((AbstractButton) del(enlace[0])).getActionCommand());
 		}
