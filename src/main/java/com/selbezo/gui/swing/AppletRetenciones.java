@@ -692,8 +692,7 @@ public class AppletRetenciones extends JApplet implements Gui {
 			case VistaRetenciones.VISTA_DATOS_ECONOM:
 			case VistaRetenciones.VISTA_DATOS_REGULAR:
 			{
-				ActionEvent evento = (ActionEvent)obj;
-				panelDeclaracionOnLine.barraBotonesActionPerformed(evento);
+				panelDeclaracionOnLine.barraBotonesActionPerformed((ActionEvent)obj);
 				break;
 			}
 			case VistaRetenciones.VISTA_DATOS_RESULT:
