@@ -83,9 +83,9 @@ public class MensajePanel extends JXGlassBox {
 		GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
 		gridBagConstraints2.gridx = 0;
 		gridBagConstraints2.insets = new Insets(10, 0, 0, 0);
-		// 0 is GridBagConstraints.REMAINDER, so the checkbox spans the rest of the row and column.
-		gridBagConstraints2.gridwidth = 0;
-		gridBagConstraints2.gridheight = 0;
+		// REMAINDER makes the checkbox span the rest of the row and column.
+		gridBagConstraints2.gridwidth = GridBagConstraints.REMAINDER;
+		gridBagConstraints2.gridheight = GridBagConstraints.REMAINDER;
 		gridBagConstraints2.gridy = 2;
 		GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
 		gridBagConstraints1.gridx = 0;
@@ -93,7 +93,7 @@ public class MensajePanel extends JXGlassBox {
 		gridBagConstraints1.weighty = 1.0;
 		gridBagConstraints1.fill = GridBagConstraints.BOTH;
 		gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-		gridBagConstraints1.gridwidth = 0;
+		gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
 		gridBagConstraints1.gridy = 1;
 		jLabelMsq = new JXLabel();
 		jLabelMsq.setLineWrap(true);

@@ -158,9 +158,9 @@ public class PanelDatosEconomicos extends JPanel {
         gridBagConstraints_1.insets = new Insets(0, 0, 5, 0);
         gridBagConstraints_1.gridx = 1;
         gridBagConstraints_1.gridy = 0;
-        // 0 equals GridBagConstraints.REMAINDER, so the field fills the rest of its row. This
-        // leaves column 0 for labels and column 1 for fields in rows 0 to 6.
-        gridBagConstraints_1.gridwidth = 0;
+        // REMAINDER makes the field fill the rest of its row. This leaves column 0 for labels and
+        // column 1 for fields in rows 0 to 6.
+        gridBagConstraints_1.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints_1.weightx = 1.0;
         gridBagConstraints_1.weighty = 1.0;
         jPanel1.add(jTextField1, gridBagConstraints_1);
@@ -189,7 +189,7 @@ public class PanelDatosEconomicos extends JPanel {
         gridBagConstraints_3.insets = new Insets(0, 0, 5, 0);
         gridBagConstraints_3.gridx = 1;
         gridBagConstraints_3.gridy = 1;
-        gridBagConstraints_3.gridwidth = 0;
+        gridBagConstraints_3.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints_3.weightx = 1.0;
         gridBagConstraints_3.weighty = 1.0;
         jPanel1.add(jTextField2, gridBagConstraints_3);
@@ -201,7 +201,7 @@ public class PanelDatosEconomicos extends JPanel {
         gridBagConstraints_33.insets = new Insets(0, 0, 5, 0);
         gridBagConstraints_33.gridx = 1;
         gridBagConstraints_33.gridy = 2;
-        gridBagConstraints_33.gridwidth = 0;
+        gridBagConstraints_33.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints_33.weightx = 1.0;
         gridBagConstraints_33.weighty = 1.0;
         jPanel1.add(jTextField22, gridBagConstraints_33);
@@ -226,7 +226,7 @@ public class PanelDatosEconomicos extends JPanel {
         gridBagConstraints_5.insets = new Insets(0, 0, 5, 0);
         gridBagConstraints_5.gridx = 1;
         gridBagConstraints_5.gridy = 3;
-        gridBagConstraints_5.gridwidth = 0;
+        gridBagConstraints_5.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints_5.weightx = 1.0;
         gridBagConstraints_5.weighty = 1.0;
         jPanel1.add(jTextField3, gridBagConstraints_5);
@@ -247,7 +247,7 @@ public class PanelDatosEconomicos extends JPanel {
         gridBagConstraints_6.gridx = 0;
         gridBagConstraints_6.gridy = 4;
         // This check box has a row of its own and spans both columns, starting at column 0.
-        gridBagConstraints_6.gridwidth = 0;
+        gridBagConstraints_6.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints_6.anchor = GridBagConstraints.WEST;
         gridBagConstraints_6.weightx = 1.0;
         gridBagConstraints_6.weighty = 1.0;
@@ -270,7 +270,7 @@ public class PanelDatosEconomicos extends JPanel {
         gridBagConstraints_8.insets = new Insets(0, 0, 5, 0);
         gridBagConstraints_8.gridx = 1;
         gridBagConstraints_8.gridy = 5;
-        gridBagConstraints_8.gridwidth = 0;
+        gridBagConstraints_8.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints_8.weightx = 1.0;
         gridBagConstraints_8.weighty = 1.0;
         jPanel1.add(jTextField4, gridBagConstraints_8);
@@ -292,7 +292,7 @@ public class PanelDatosEconomicos extends JPanel {
         gridBagConstraints_10.insets = new Insets(0, 0, 5, 0);
         gridBagConstraints_10.gridx = 1;
         gridBagConstraints_10.gridy = 6;
-        gridBagConstraints_10.gridwidth = 0;
+        gridBagConstraints_10.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints_10.weightx = 1.0;
         gridBagConstraints_10.weighty = 1.0;
         jPanel1.add(jTextField5, gridBagConstraints_10);

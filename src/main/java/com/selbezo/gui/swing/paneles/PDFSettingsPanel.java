@@ -64,8 +64,7 @@ public class PDFSettingsPanel extends JPanel {
     gridBagConstraints2.gridy = 1;
     gridBagConstraints1.gridx = 0;
     gridBagConstraints1.weighty = 1.0D;
-    // 18 is GridBagConstraints.NORTHWEST.
-    gridBagConstraints1.anchor = 18;
+    gridBagConstraints1.anchor = GridBagConstraints.NORTHWEST;
     gridBagConstraints1.insets = new Insets(20, 0, 0, 0);
     // This replaces the previous insets, so the check box gets 20 px top and 5 px left.
     gridBagConstraints1.insets = new Insets(20, 5, 0, 0);
@@ -75,17 +74,17 @@ public class PDFSettingsPanel extends JPanel {
     gridbagc.insets = new Insets(0, 0, 0, 5);
     gridbagc.gridy = 1;
     GridBagConstraints gridbagc2 = new GridBagConstraints();
-    // fill 1 is BOTH; with weightx 1.0 the directory field takes the spare width.
-    gridbagc2.fill = 1;
+    // With weightx 1.0 the directory field takes the spare width.
+    gridbagc2.fill = GridBagConstraints.BOTH;
     gridbagc2.gridy = 1;
     gridbagc2.weightx = 1.0D;
-    gridbagc2.anchor = 18;
+    gridbagc2.anchor = GridBagConstraints.NORTHWEST;
     gridbagc2.insets = new Insets(5, 5, 0, 0);
     gridbagc2.gridx = 0;
     GridBagConstraints gridbagc1 = new GridBagConstraints();
     gridbagc1.gridx = 0;
-    // 16 is GridBagConstraints.SOUTHWEST, which keeps the label against the field below it.
-    gridbagc1.anchor = 16;
+    // SOUTHWEST keeps the label against the field below it.
+    gridbagc1.anchor = GridBagConstraints.SOUTHWEST;
     gridbagc1.insets = new Insets(5, 5, 0, 0);
     gridbagc1.gridy = 0;
     jLabel = new JLabel();
