@@ -161,23 +161,23 @@ public class PanelDatosPersonales extends JPanel {
    * Ponemos los valores de cada radio en el client property "value" del botón
    */
   private void setRadioButtonsValue() {
-    // These numbers are the codes cargarPantalla decodes for each group, so change both together.
+    // These are the codes cargarPantalla decodes for each group, so change both together.
     // In the labour group the codes do not follow screen order: Activo 1, Pensionista 2,
     // Desempleado 3, Otras 4.
-    this.radioSinDiscapacidad.putClientProperty("value", new Integer(0));
-    this.radioMas33Menos65.putClientProperty("value", new Integer(1));
-    this.radioMas65.putClientProperty("value", new Integer(2));
-    this.radioSitu1.putClientProperty("value", new Integer(1));
-    this.radioSitu2.putClientProperty("value", new Integer(2));
-    this.radioSitu3.putClientProperty("value", new Integer(3));
-    this.jRadioActivo.putClientProperty("value", new Integer(1));
-    this.jRadioDesempleado.putClientProperty("value", new Integer(3));
-    this.jRadioPensionista.putClientProperty("value", new Integer(2));
-    this.jRadioOtras.putClientProperty("value", new Integer(4));
-    this.jRadiogeneral.putClientProperty("value", new Integer(1));
-    this.jRadioInferior.putClientProperty("value", new Integer(2));
-    this.jRadioespeciales.putClientProperty("value", new Integer(3));
-    this.jRadioManuales.putClientProperty("value", new Integer(4));
+    this.radioSinDiscapacidad.putClientProperty("value", new Integer(ModeloRetenciones.SINDISCAPACIDAD));
+    this.radioMas33Menos65.putClientProperty("value", new Integer(ModeloRetenciones.ENTRE33Y65));
+    this.radioMas65.putClientProperty("value", new Integer(ModeloRetenciones.MAS65));
+    this.radioSitu1.putClientProperty("value", new Integer(ModeloRetenciones.SITUACION1));
+    this.radioSitu2.putClientProperty("value", new Integer(ModeloRetenciones.SITUACION2));
+    this.radioSitu3.putClientProperty("value", new Integer(ModeloRetenciones.SITUACION3));
+    this.jRadioActivo.putClientProperty("value", new Integer(ModeloRetenciones.ACTIVO));
+    this.jRadioDesempleado.putClientProperty("value", new Integer(ModeloRetenciones.DESEMPLEADO));
+    this.jRadioPensionista.putClientProperty("value", new Integer(ModeloRetenciones.PENSIONISTA));
+    this.jRadioOtras.putClientProperty("value", new Integer(ModeloRetenciones.OTRASSITUACIONES));
+    this.jRadiogeneral.putClientProperty("value", new Integer(ModeloRetenciones.GENERAL));
+    this.jRadioInferior.putClientProperty("value", new Integer(ModeloRetenciones.INFERIORALAÑO));
+    this.jRadioespeciales.putClientProperty("value", new Integer(ModeloRetenciones.RELACIONESPECIAL));
+    this.jRadioManuales.putClientProperty("value", new Integer(ModeloRetenciones.MANUALES));
   }
 
   /**
@@ -852,10 +852,10 @@ public class PanelDatosPersonales extends JPanel {
         .toString()).intValue();
     // Values other than 0, 1 or 2 leave the current discapacidad selection untouched; the family
     // and labour codes behave the same way.
-    if (valor == 0) {
+    if (valor == ModeloRetenciones.SINDISCAPACIDAD) {
       radioSinDiscapacidad.doClick();
     } else {
-      if (valor == 1) {
+      if (valor == ModeloRetenciones.ENTRE33Y65) {
         radioMas33Menos65.doClick();
         // Set after the radio click, which enables the box. Clicking any other discapacidad radio
         // afterwards would clear it.
@@ -866,7 +866,7 @@ public class PanelDatosPersonales extends JPanel {
           checkNecesitaAyuda.setSelected(false);
         }
       } else {
-        if (valor == 2) {
+        if (valor == ModeloRetenciones.MAS65) {
           radioMas65.doClick();
         }
       }
@@ -874,10 +874,10 @@ public class PanelDatosPersonales extends JPanel {
 
     valor = new Integer(modelo.getDato(radioSitu1.getName()).toString())
         .intValue();
-    if (valor == 1) {
+    if (valor == ModeloRetenciones.SITUACION1) {
       radioSitu1.doClick();
     } else {
-      if (valor == 2) {
+      if (valor == ModeloRetenciones.SITUACION2) {
         radioSitu2.doClick();
         if (modelo.getDato(txtNifCy.getName()).toString() != null) {
           // Set after radioSitu2 is clicked, because that click enables the field and selecting
@@ -885,7 +885,7 @@ public class PanelDatosPersonales extends JPanel {
           txtNifCy.setText(modelo.getDato(txtNifCy.getName()).toString());
         }
       } else {
-        if (valor == 3) {
+        if (valor == ModeloRetenciones.SITUACION3) {
           radioSitu3.doClick();
         }
       }
@@ -893,22 +893,22 @@ public class PanelDatosPersonales extends JPanel {
 
     valor = new Integer(modelo.getDato(jRadioActivo.getName()).toString())
         .intValue();
-    if (valor == 1) {
+    if (valor == ModeloRetenciones.ACTIVO) {
       // Clicking Activo resets the contract to general when the situation actually changes, so the
       // stored contract is applied after it.
       jRadioActivo.doClick();
       valor = new Integer(modelo.getDato(jRadiogeneral.getName()).toString())
           .intValue();
-      if (valor == 1) {
+      if (valor == ModeloRetenciones.GENERAL) {
         this.jRadiogeneral.doClick();
       }
-      if (valor == 2) {
+      if (valor == ModeloRetenciones.INFERIORALAÑO) {
         this.jRadioInferior.doClick();
       }
-      if (valor == 3) {
+      if (valor == ModeloRetenciones.RELACIONESPECIAL) {
         this.jRadioespeciales.doClick();
       }
-      if (valor == 4) {
+      if (valor == ModeloRetenciones.MANUALES) {
         this.jRadioManuales.doClick();
       }
       // Applied after the contract clicks. When the stored labour situation is not Activo, these
@@ -923,13 +923,13 @@ public class PanelDatosPersonales extends JPanel {
       }
 
     } else {
-      if (valor == 2) {
+      if (valor == ModeloRetenciones.PENSIONISTA) {
         jRadioPensionista.doClick();
       } else {
-        if (valor == 3) {
+        if (valor == ModeloRetenciones.DESEMPLEADO) {
           jRadioDesempleado.doClick();
         } else {
-          if (valor == 4) {
+          if (valor == ModeloRetenciones.OTRASSITUACIONES) {
             jRadioOtras.doClick();
           }
         }
