@@ -605,20 +605,20 @@ public class PanelDatosPersonales extends JPanel {
   }
 
   private void cargaCCAA() {
-    Properties paises = new Properties();
+    Properties regiones = new Properties();
 	try (InputStream ccaa = this.getClass().getClassLoader().getResourceAsStream(
 		  "com/selbezo/recursos/ccaa.properties")) {
-	  paises.load(ccaa);
+	  regiones.load(ccaa);
 	  // Sorted by the key's string, so the combo lists regions in key order. Properties keys are
 	  // unique, so the comparator drops no entry.
-	  Set treeMap = new TreeSet(new Comparator() {
+	  Set ordenadas = new TreeSet(new Comparator() {
         public int compare(Object arg0, Object arg1) {
           return ((Map.Entry) arg0).getKey().toString()
 			  .compareTo(((Map.Entry) arg1).getKey().toString());
 		}
 	  });
-	  treeMap.addAll(paises.entrySet());
-	  Iterator it = treeMap.iterator();
+	  ordenadas.addAll(regiones.entrySet());
+	  Iterator it = ordenadas.iterator();
 	  while (it.hasNext()) {
 	    Map.Entry p = (Map.Entry) it.next();
         // Each item is a two-element array, key then value, for MulticolumnRenderer. Action

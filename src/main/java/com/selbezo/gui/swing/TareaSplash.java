@@ -120,17 +120,17 @@ public class TareaSplash {
 			splash.setProgressTextVisible(true);
 			splash.setProgressText("Cargando aplicación.."); // NOI18N
 
-			JLabel prueba = new JLabel();
-			prueba.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 30));
-			prueba.setForeground(new Color(193, 2, 7));
+			JLabel titulo = new JLabel();
+			titulo.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 30));
+			titulo.setForeground(new Color(193, 2, 7));
 			final ResourceBundle retenciones = ResourceBundle
 					.getBundle("com/selbezo/recursos/retenciones");
 
-			prueba.setText(retenciones.getString("acercade.titulo"));
+			titulo.setText(retenciones.getString("acercade.titulo"));
 			// Starts at x=20 and is 20 pixels narrower than the splash, so it ends at the splash's
 			// right edge.
-			prueba.setBounds(20, 1, splash.getSize().width - 20, 60);
-			splash.add(prueba);
+			titulo.setBounds(20, 1, splash.getSize().width - 20, 60);
+			splash.add(titulo);
 
 			JLabel version = new JLabel();
 			version.setFont(new Font("Dialog", Font.BOLD, 18));
