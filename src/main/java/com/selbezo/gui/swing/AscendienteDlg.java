@@ -45,9 +45,9 @@ public class AscendienteDlg extends JDialog
         // Centering has to come after initComponents, because getSize only reflects the final size
         // once pack() has run. For example, a 1280x1024 screen and a 490x480 dialog give a
         // location of (395, 272).
-        Dimension marco = Toolkit.getDefaultToolkit().getScreenSize();
-        Dimension caja = getSize();
-        setLocation((marco.width-caja.width)/2, (marco.height-caja.height)/2);
+        Dimension pantalla = Toolkit.getDefaultToolkit().getScreenSize();
+        Dimension tamanoVentana = getSize();
+        setLocation((pantalla.width-tamanoVentana.width)/2, (pantalla.height-tamanoVentana.height)/2);
         // This clears the "jTextField1" placeholder that initComponents puts in the year field.
         txtConvivencia.setText("");
         txtAñoNac.setText("");
@@ -397,8 +397,8 @@ public class AscendienteDlg extends JDialog
     private String getTxtPanel(int valor) {
         // The total shown covers a new page that is not yet in the model. With 2 rows, page 3
         // reads "Ascendiente 3 de 3" and page 1 reads "Ascendiente 1 de 2".
-        int nVeces = Math.max (model.getRowCount(), valor);
-        return "Ascendiente " + valor + " de " + nVeces;
+        int total = Math.max (model.getRowCount(), valor);
+        return "Ascendiente " + valor + " de " + total;
     }
 
     /** 

@@ -1015,11 +1015,11 @@ public class PanelRegularizacion extends javax.swing.JPanel {
     public void nuevaDeclaracion() {
         // Only the cause boxes in jPanel1 are reset here. They are unset with setSelected, so no
         // action listener runs, but item listeners still fire.
-        Component[] keys = jPanel1.getComponents();
-        for (int i = 0; i < keys.length; i++) {
-            if (keys[i] instanceof AbstractButton) {
-                ((AbstractButton) keys[i]).setSelected(false);
-                ((AbstractButton) keys[i]).setEnabled(true);
+        Component[] componentes = jPanel1.getComponents();
+        for (int i = 0; i < componentes.length; i++) {
+            if (componentes[i] instanceof AbstractButton) {
+                ((AbstractButton) componentes[i]).setSelected(false);
+                ((AbstractButton) componentes[i]).setEnabled(true);
             }
         }
         // Recomputing with no cause selected runs the noCausa branch, which clears and disables
@@ -1143,8 +1143,8 @@ public class PanelRegularizacion extends javax.swing.JPanel {
             } else {
                 // The global default policy is looked up on each call, so it always follows
                 // whatever KeyboardFocusManager holds at that moment.
-                FocusTraversalPolicy lastPolicy = KeyboardFocusManager.getCurrentKeyboardFocusManager().getDefaultFocusTraversalPolicy();
-                return lastPolicy.getComponentAfter(aContainer, aComponent);
+                FocusTraversalPolicy politicaPorDefecto = KeyboardFocusManager.getCurrentKeyboardFocusManager().getDefaultFocusTraversalPolicy();
+                return politicaPorDefecto.getComponentAfter(aContainer, aComponent);
             }
         }
 
@@ -1173,8 +1173,8 @@ public class PanelRegularizacion extends javax.swing.JPanel {
             } else if (aComponent.equals(jTextField1)) {
                 return habilitado(aContainer, jCheckBox11, false);
             } else {
-                FocusTraversalPolicy lastPolicy = KeyboardFocusManager.getCurrentKeyboardFocusManager().getDefaultFocusTraversalPolicy();
-                return lastPolicy.getComponentBefore(aContainer, aComponent);
+                FocusTraversalPolicy politicaPorDefecto = KeyboardFocusManager.getCurrentKeyboardFocusManager().getDefaultFocusTraversalPolicy();
+                return politicaPorDefecto.getComponentBefore(aContainer, aComponent);
             }
         }
     }
