@@ -129,9 +129,9 @@ public class JavaHelpProvider implements IHelpProvider {
             setComponentToHelp((JComponent) children[i]);
          }
 		if(children[i].getName() != null){
-			String gb_helpid = helpIds.getProperty(children[i].getName());
-	      	 if (gb_helpid != null) {
-	      		CSH.setHelpIDString(children[i], gb_helpid);
+			String helpId = helpIds.getProperty(children[i].getName());
+	      	 if (helpId != null) {
+	      		CSH.setHelpIDString(children[i], helpId);
 	      	 }
 		}
          

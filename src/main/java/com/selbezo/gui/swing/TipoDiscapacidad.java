@@ -25,9 +25,9 @@ public class TipoDiscapacidad {
 	/**
 	 * Null unless the text matches txtGrado exactly.
 	 */
-	public static Integer getGrado(String knemnonico){
+	public static Integer getGrado(String texto){
 		
-		return (Integer)map.get(knemnonico);
+		return (Integer)map.get(texto);
 	}
 	
 	/**
