@@ -6,11 +6,7 @@ public class HelpProviderFactory {
 	 * Each call constructs a new JavaHelpProvider, which replaces the shared static HelpBroker.
 	 */
 	public static IHelpProvider newInstance(boolean isApplication){
-		IHelpProvider p;
-		p = null;
-		p = new JavaHelpProvider();
-		
-		return p;
+		return new JavaHelpProvider();
 	}
 
 }

@@ -144,10 +144,9 @@ public class AscendienteDlg extends JDialog
         // si al menos tiene 4 posiciones comprobamos que sea válido
         if (añoTxt.length() < 4) return false;
 
-        String añoTxt2 = añoTxt.trim();
         int   año;
         try {
-            año = Integer.parseInt (añoTxt2);
+            año = Integer.parseInt (añoTxt.trim());
         }
         catch (NumberFormatException ex) {
             año = 0;

@@ -207,8 +207,7 @@ public class PanelErrores extends JPanel {
      * @param errores Lista de errores.
      */
     public void setErrores(List errores) {
-        ErroresTableModel errModel = new ErroresTableModel(errores);
-        tablaErrores.setModel(errModel);
+        tablaErrores.setModel(new ErroresTableModel(errores));
         // The code column is found by its header text from the bundle and pinned to 80 pixels.
         // JTable.getColumn throws IllegalArgumentException if no column has that header.
         tablaErrores.getColumn(retenciones.getString("error.codigo")).setMaxWidth(80);

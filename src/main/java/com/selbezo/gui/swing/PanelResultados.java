@@ -109,9 +109,8 @@ public class PanelResultados extends JPanel {
      * @return Botón desplegable
      */
      public final Component getJideBoton(){
-        Component button = createJideSplitButton(null,
+        return createJideSplitButton(null,
             new ImageIcon(getClass().getResource("/com/selbezo/gui/swing/imagenes/folder_new.png")));
-        return button;
     }
 
      /**

@@ -318,11 +318,10 @@ public class DecimalFixedPlainDocument extends PlainDocument
 		
 		if (st.hasMoreTokens())
 		{
-			String s = st.nextToken();
-			int i = s.length();
+			int cifrasEnteras = st.nextToken().length();
 		     	
 			// Si no hay enteros o si hay más de intDigits, no se permite el borrado
-			if ((i==0)||(i > intDigits) )
+			if ((cifrasEnteras==0)||(cifrasEnteras > intDigits) )
 			    return;
 		}
 
