@@ -192,15 +192,10 @@ public class DecimalFixedPlainDocument extends PlainDocument
 				if(ok == false)
 					return false;
 								
-				boolean favor = true;
-				
-				if(favor)
-				{
-					if(!comprobarSiEsNumero(textoCompuesto))
-						ok  = false;
-					else
-						ok = true;
-				}
+				if(!comprobarSiEsNumero(textoCompuesto))
+					ok  = false;
+				else
+					ok = true;
 			}
 			else if(caracteres.length == 1)
 			{
