@@ -421,19 +421,19 @@ public class DescendienteDlg extends javax.swing.JDialog
 		// No-op for a row that is not stored yet.
 		if (actual >= model.getRowCount())
 			return;
-		String[] v = model.getRow(actual);
-		txtAñoNac.setText(v[0]);
-		txtAñoAdop.setText(v[1]);
-		checkPorEntero.setSelected(v[2].equals("1"));
+		String[] fila = model.getRow(actual);
+		txtAñoNac.setText(fila[0]);
+		txtAñoAdop.setText(fila[1]);
+		checkPorEntero.setSelected(fila[2].equals("1"));
 		// doClick fires the radio listener, which runs discapacidadChanged. Column 4 is set only
 		// after that, because the listener clears it for grades other than 1.
-		if (v[3].equals("1"))
+		if (fila[3].equals("1"))
 			radio33.doClick();
-		else if (v[3].equals("2"))
+		else if (fila[3].equals("2"))
 			radio65.doClick();
 		else
 			radioSin.doClick();
-		checkAyuda.setSelected(v[4].equals("1"));
+		checkAyuda.setSelected(fila[4].equals("1"));
 		discapacidadChanged(null);
 	}
 
