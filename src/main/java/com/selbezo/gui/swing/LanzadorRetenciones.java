@@ -32,7 +32,7 @@ public class LanzadorRetenciones {
 		Java2MacManager.setUseScreenMenuBar(true);
 		try { 
 			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName()); 
-			LookAndFeelFactory.installJideExtension(3); 
+			LookAndFeelFactory.installJideExtension(LookAndFeelFactory.EXTENSION_STYLE_OFFICE2003); 
 		} catch (Exception e) { }
 	}
 	

@@ -1,5 +1,7 @@
 package com.selbezo.gui.swing;
 
+import com.jidesoft.plaf.basic.ThemePainter;
+import com.jidesoft.swing.ButtonStyle;
 import com.jidesoft.swing.JideSplitButton;
 
 import java.awt.BorderLayout;
@@ -124,13 +126,13 @@ public class PanelResultados extends JPanel {
         Dimension dimen = new Dimension();
         dimen.setSize(6, 4);
         JideSplitButton button = new JideSplitButton(text);
-        button.setForegroundOfState(0, Color.BLACK);
+        button.setForegroundOfState(ThemePainter.STATE_DEFAULT, Color.BLACK);
         button.setIcon(icon);
         button.setToolTipText("Generar Datos de Salida");
         // This fixed text replaces whatever text was passed to the constructor.
         button.setText("Generar datos de salida");
         button.setMinimumSize(dimen);
-        button.setButtonStyle(2);
+        button.setButtonStyle(ButtonStyle.FLAT_STYLE);
         // The whole button opens the dropdown instead of firing a default action.
         button.setAlwaysDropdown(true);
         return button;
