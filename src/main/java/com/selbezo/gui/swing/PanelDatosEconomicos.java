@@ -35,7 +35,7 @@ public class PanelDatosEconomicos extends JPanel {
 
     private static final long serialVersionUID = 1742573347454238027L;
     private JCheckBox jCheckBox1;
-    private JCheckBox jCheckBoxPrueba;
+    private JCheckBox jCheckBoxVivienda1;
     private JLabel jLabel1;
     private JLabel jLabel2;
     private JLabel jLabel22;
@@ -99,7 +99,7 @@ public class PanelDatosEconomicos extends JPanel {
 
         ItemListener itemListener = (ItemListener) listeners[2];
         jCheckBox1.addItemListener(itemListener);
-        jCheckBoxPrueba.addItemListener(itemListener);
+        jCheckBoxVivienda1.addItemListener(itemListener);
         introCheckBox.addItemListener(itemListener);
     }
 
@@ -117,8 +117,8 @@ public class PanelDatosEconomicos extends JPanel {
             jTextField3.requestFocus();
         } else if (nombreCampo.equals("jCheckBox1")) {
             jCheckBox1.requestFocus();
-        } else if (nombreCampo.equals("jCheckBoxPrueba")) {
-            jCheckBoxPrueba.requestFocus();
+        } else if (nombreCampo.equals("jCheckBoxVivienda1")) {
+            jCheckBoxVivienda1.requestFocus();
         } else if (nombreCampo.equals("jTextField4")) {
             jTextField4.requestFocus();
         } else if (nombreCampo.equals("jTextField5")) {
@@ -299,21 +299,21 @@ public class PanelDatosEconomicos extends JPanel {
 
         add(jPanel1, BorderLayout.CENTER);
 
-        jCheckBoxPrueba = new IntroCheckBox();
+        jCheckBoxVivienda1 = new IntroCheckBox();
         
-        jCheckBoxPrueba.setText(retenciones.getString("importes.vivienda1.2012"));
+        jCheckBoxVivienda1.setText(retenciones.getString("importes.vivienda1.2012"));
 
-        jCheckBoxPrueba.setToolTipText(retenciones.getString("importes.vivienda1"));
-        jCheckBoxPrueba.setName("PRESVIV1");
+        jCheckBoxVivienda1.setToolTipText(retenciones.getString("importes.vivienda1"));
+        jCheckBoxVivienda1.setName("PRESVIV1");
         
         // Las dos opciones de vivienda son excluyentes entre sí
-        jCheckBoxPrueba.addActionListener(new ActionListener() {
+        jCheckBoxVivienda1.addActionListener(new ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent evt) {
                 // Disable before clearing, so the other box cannot be re-ticked in between.
                 // setSelected(false) still fires an ItemEvent on it if it was selected.
-                if (jCheckBoxPrueba.isSelected()) {
+                if (jCheckBoxVivienda1.isSelected()) {
                     // introCheckBox is assigned further down in initComponents. This listener
                     // reads the field at click time, so it only works once construction has
                     // finished.
@@ -322,7 +322,7 @@ public class PanelDatosEconomicos extends JPanel {
                 } else {
                     introCheckBox.setEnabled(true);
                 }
-                jCheckBoxPruebaActionPerformed(evt);
+                jCheckBoxVivienda1ActionPerformed(evt);
             }
         });
         lblComunicacinDePagos = new JLabel("<HTML><B>COMUNICACIÓN DE PAGOS POR LA ADQUISICIÓN O REHABILITACIÓN DE LA VIVIENDA HABITUAL UTILIZANDO FINANCIACIÓN AJENA:</B></HTML>");
@@ -340,7 +340,7 @@ public class PanelDatosEconomicos extends JPanel {
         gridBagConstraints_11.gridx = 0;
         gridBagConstraints_11.gridy = 8;
         gridBagConstraints_11.anchor = GridBagConstraints.WEST;
-        jPanel1.add(jCheckBoxPrueba, gridBagConstraints_11);
+        jPanel1.add(jCheckBoxVivienda1, gridBagConstraints_11);
 
         introCheckBox = new IntroCheckBox();
 
@@ -354,10 +354,10 @@ public class PanelDatosEconomicos extends JPanel {
             @Override
             public void actionPerformed(ActionEvent evt) {
                 if (introCheckBox.isSelected()) {
-                    jCheckBoxPrueba.setEnabled(false);
-                    jCheckBoxPrueba.setSelected(false);
+                    jCheckBoxVivienda1.setEnabled(false);
+                    jCheckBoxVivienda1.setSelected(false);
                 } else {
-                    jCheckBoxPrueba.setEnabled(true);
+                    jCheckBoxVivienda1.setEnabled(true);
                 }
                 introCheckBoxActionPerformed(evt);
             }
@@ -375,7 +375,7 @@ public class PanelDatosEconomicos extends JPanel {
     private void jCheckBox1ActionPerformed(ActionEvent evt) {        
     }
 
-    private void jCheckBoxPruebaActionPerformed(ActionEvent evt) {        
+    private void jCheckBoxVivienda1ActionPerformed(ActionEvent evt) {        
     }
 
     private void introCheckBoxActionPerformed(ActionEvent evt) {        
@@ -391,8 +391,8 @@ public class PanelDatosEconomicos extends JPanel {
         jCheckBox1.setSelected(false);
         // Re-enabling both is required. The exclusion listeners react only to user actions, and a
         // box left disabled would stay locked after its partner is cleared here.
-        jCheckBoxPrueba.setEnabled(true);
-        jCheckBoxPrueba.setSelected(false);
+        jCheckBoxVivienda1.setEnabled(true);
+        jCheckBoxVivienda1.setSelected(false);
         introCheckBox.setEnabled(true);
         introCheckBox.setSelected(false);
     }
@@ -409,7 +409,7 @@ public class PanelDatosEconomicos extends JPanel {
             //Me aseguro de que el check está a cero
             avisoPanel.getJCheckBox().setSelected(false);
             //Convierto el origen a root
-            Point inicio = SwingUtilities.convertPoint(this, jCheckBoxPrueba.getX(), jCheckBoxPrueba.getY(), null);
+            Point inicio = SwingUtilities.convertPoint(this, jCheckBoxVivienda1.getX(), jCheckBoxVivienda1.getY(), null);
             //Lo muestro en el GlassPane en la posición del check
             avisoPanel.showOnGlassPane((Container) this.getRootPane().getGlassPane(),inicio.x, inicio.y);
             // The notice is sized to its preferred size after it is placed on the glass pane.
@@ -466,8 +466,8 @@ public class PanelDatosEconomicos extends JPanel {
         }
         // setSelected fires no ActionEvent, so the exclusion listeners do not run while loading.
         // If both housing entries are "true", both boxes end up selected and enabled.
-        if (modelo.getDato(jCheckBoxPrueba.getName()).toString().equalsIgnoreCase("true")) {
-            jCheckBoxPrueba.setSelected(true);
+        if (modelo.getDato(jCheckBoxVivienda1.getName()).toString().equalsIgnoreCase("true")) {
+            jCheckBoxVivienda1.setSelected(true);
         }
         if (modelo.getDato(introCheckBox.getName()).toString().equalsIgnoreCase("true")) {
             introCheckBox.setSelected(true);

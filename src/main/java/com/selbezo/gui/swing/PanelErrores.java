@@ -272,7 +272,7 @@ public class PanelErrores extends JPanel {
             } else if (codigo.equals("CONYUGE")) {
                 campo = "jTextField4";
             } else if (codigo.equals("PRESVIV1")) {
-                campo = "jCheckBoxPrueba";
+                campo = "jCheckBoxVivienda1";
             } else if (codigo.equals("PRESVIV2")) {
                 campo = "introCheckBox";
             } else if (codigo.equals("ANUALIDADES")) {
