@@ -14,7 +14,7 @@ public interface Gui
     
     void addActions(ActionListener[] actions);
     
-    void showDisplay(int nombre, Object datos);
+    void showDisplay(int codigo, Object datos);
     
     Frame getParentFrame();
 }
