@@ -57,7 +57,7 @@ public class JavaHelpProvider implements IHelpProvider {
               hb = hs.createHelpBroker();
               // En modo applet no hay marco: la tecla de ayuda va en el applet.
               this.enableHelpKey(AppletRetenciones.getFrame() != null ? AppletRetenciones.getFrame().getRootPane()
-                      : ((JApplet) AppletRetenciones.getElApplet()).getRootPane(), "introduccin");
+                      : ((JApplet) AppletRetenciones.getElApplet()).getRootPane(), AppletRetenciones.HLP_INIT_TOC);
       		  Dimension  screenSize = Toolkit.getDefaultToolkit().getScreenSize();
       		  Dimension  windowSize = hb.getSize();
 			  	  		
@@ -129,9 +129,9 @@ public class JavaHelpProvider implements IHelpProvider {
             setComponentToHelp((JComponent) children[i]);
          }
 		if(children[i].getName() != null){
-			String gb_helpid = helpIds.getProperty(children[i].getName());
-	      	 if (gb_helpid != null) {
-	      		CSH.setHelpIDString(children[i], gb_helpid);
+			String helpId = helpIds.getProperty(children[i].getName());
+	      	 if (helpId != null) {
+	      		CSH.setHelpIDString(children[i], helpId);
 	      	 }
 		}
          

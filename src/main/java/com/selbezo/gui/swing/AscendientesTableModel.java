@@ -126,7 +126,7 @@ public class AscendientesTableModel extends AscendienteDescendienteTableModel
 				getData().add(aux);
 				// Row 5 is the last allowed one, so only it is reported. For earlier rows, the
 				// following index is reported as well.
-				if(rowIndex == 5){
+				if(rowIndex == MAX_ASCENDIENTES - 1){
 					fireTableRowsInserted(rowIndex,rowIndex);
 				}
 				else{
@@ -136,7 +136,7 @@ public class AscendientesTableModel extends AscendienteDescendienteTableModel
 			}
 		}
 		else{
-			String[] aux = (String[]) getData().get(rowIndex);
+			String[] aux = getData().get(rowIndex);
 			if(aValue instanceof Integer){
 				// An Integer 0 is stored as empty text.
 				aux[columnIndex] = (((Integer)aValue).intValue() == 0 ? "" : aValue.toString());

@@ -1,5 +1,6 @@
 package com.selbezo.gui.swing;
 
+import com.selbezo.ModeloRetenciones;
 import com.selbezo.gui.swing.text.IntFixedPlainDocument;
 import com.selbezo.help.IHelpProvider;
 
@@ -81,7 +82,7 @@ public class DescendienteDlg extends javax.swing.JDialog
 		actual = posicion;
 		// With 15 stored rows the two-argument constructor passes 15, so it is clamped to 14, the
 		// last valid slot.
-		if (actual == 15)
+		if (actual == MAXDESCENDIENTES)
 			actual--;
 		cargarControles();
 		// Titles count from 1, so index 0 shows as "Descendiente 1".
@@ -118,10 +119,10 @@ public class DescendienteDlg extends javax.swing.JDialog
 		botonBorrar.setEnabled(actual < model.getRowCount());
 		botonAnterior.setEnabled(actual >= 1);
 		// Index 14 is the last slot, so Siguiente stays off there even when the year is valid.
-		if (actual == 14 && añoValido())
+		if (actual == MAXDESCENDIENTES - 1 && añoValido())
 			botonSiguiente.setEnabled(false);
 		else
-			botonSiguiente.setEnabled(actual < 15 && añoValido());
+			botonSiguiente.setEnabled(actual < MAXDESCENDIENTES && añoValido());
 	}
 
 	/**
@@ -152,7 +153,7 @@ public class DescendienteDlg extends javax.swing.JDialog
 		else
 			ad = Integer.parseInt(texto);
 
-		if (nac < 1850 || nac > 2012)
+		if (nac < ModeloRetenciones.AÑOMIN || nac > ModeloRetenciones.AÑOEJ)
 			return false;
 		else
 		{
@@ -160,7 +161,7 @@ public class DescendienteDlg extends javax.swing.JDialog
 			{
 				if (texto.equals(""))
 					return false;
-				if (ad < 1850 || ad > 2012)
+				if (ad < ModeloRetenciones.AÑOMIN || ad > ModeloRetenciones.AÑOEJ)
 					return false;
 			}
 			if (ad != 0 && nac != 0 && ad < nac)
@@ -384,7 +385,7 @@ public class DescendienteDlg extends javax.swing.JDialog
 	{
 		// Never moves past index 14. Reaching the index equal to the row count means a new row, so
 		// the controls are cleared rather than loaded.
-		if (actual < 14)
+		if (actual < MAXDESCENDIENTES - 1)
 		{
 			actual++;
 			setTitle(getTxtPanel(actual + 1));
@@ -420,19 +421,19 @@ public class DescendienteDlg extends javax.swing.JDialog
 		// No-op for a row that is not stored yet.
 		if (actual >= model.getRowCount())
 			return;
-		String[] v = model.getRow(actual);
-		txtAñoNac.setText(v[0]);
-		txtAñoAdop.setText(v[1]);
-		checkPorEntero.setSelected(v[2].equals("1"));
+		String[] fila = model.getRow(actual);
+		txtAñoNac.setText(fila[0]);
+		txtAñoAdop.setText(fila[1]);
+		checkPorEntero.setSelected(fila[2].equals("1"));
 		// doClick fires the radio listener, which runs discapacidadChanged. Column 4 is set only
 		// after that, because the listener clears it for grades other than 1.
-		if (v[3].equals("1"))
+		if (fila[3].equals("1"))
 			radio33.doClick();
-		else if (v[3].equals("2"))
+		else if (fila[3].equals("2"))
 			radio65.doClick();
 		else
 			radioSin.doClick();
-		checkAyuda.setSelected(v[4].equals("1"));
+		checkAyuda.setSelected(fila[4].equals("1"));
 		discapacidadChanged(null);
 	}
 

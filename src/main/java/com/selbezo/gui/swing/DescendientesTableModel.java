@@ -45,7 +45,7 @@ public class DescendientesTableModel extends AscendienteDescendienteTableModel
 		Object dev = null;
 		try
 		{
-			String[] s = (String[]) getData().get(rowIndex);
+			String[] s = getData().get(rowIndex);
 			switch (columnIndex)
 			{
 				case 2:
@@ -92,7 +92,7 @@ public class DescendientesTableModel extends AscendienteDescendienteTableModel
 					getData().add(c);
 					// Announces rows rowIndex and rowIndex+1, except at index 14, the last of
 					// MAX_DESCENDIENTES.
-					if (rowIndex == 14)
+					if (rowIndex == MAX_DESCENDIENTES - 1)
 						fireTableRowsInserted(rowIndex, rowIndex);
 					else
 						fireTableRowsInserted(rowIndex, rowIndex + 1);
@@ -100,7 +100,7 @@ public class DescendientesTableModel extends AscendienteDescendienteTableModel
 		}
 		else
 		{
-			String[] c = (String[]) getData().get(rowIndex);
+			String[] c = getData().get(rowIndex);
 			if (aValue instanceof Integer)
 			{
 				// An Integer 0 is stored as an empty string.

@@ -64,8 +64,7 @@ public class PDFSettingsPanel extends JPanel {
     gridBagConstraints2.gridy = 1;
     gridBagConstraints1.gridx = 0;
     gridBagConstraints1.weighty = 1.0D;
-    // 18 is GridBagConstraints.NORTHWEST.
-    gridBagConstraints1.anchor = 18;
+    gridBagConstraints1.anchor = GridBagConstraints.NORTHWEST;
     gridBagConstraints1.insets = new Insets(20, 0, 0, 0);
     // This replaces the previous insets, so the check box gets 20 px top and 5 px left.
     gridBagConstraints1.insets = new Insets(20, 5, 0, 0);
@@ -75,17 +74,17 @@ public class PDFSettingsPanel extends JPanel {
     gridbagc.insets = new Insets(0, 0, 0, 5);
     gridbagc.gridy = 1;
     GridBagConstraints gridbagc2 = new GridBagConstraints();
-    // fill 1 is BOTH; with weightx 1.0 the directory field takes the spare width.
-    gridbagc2.fill = 1;
+    // With weightx 1.0 the directory field takes the spare width.
+    gridbagc2.fill = GridBagConstraints.BOTH;
     gridbagc2.gridy = 1;
     gridbagc2.weightx = 1.0D;
-    gridbagc2.anchor = 18;
+    gridbagc2.anchor = GridBagConstraints.NORTHWEST;
     gridbagc2.insets = new Insets(5, 5, 0, 0);
     gridbagc2.gridx = 0;
     GridBagConstraints gridbagc1 = new GridBagConstraints();
     gridbagc1.gridx = 0;
-    // 16 is GridBagConstraints.SOUTHWEST, which keeps the label against the field below it.
-    gridbagc1.anchor = 16;
+    // SOUTHWEST keeps the label against the field below it.
+    gridbagc1.anchor = GridBagConstraints.SOUTHWEST;
     gridbagc1.insets = new Insets(5, 5, 0, 0);
     gridbagc1.gridy = 0;
     jLabel = new JLabel();
@@ -176,39 +175,39 @@ public class PDFSettingsPanel extends JPanel {
   }
 
   public void setPreferencias() {
-    String dir_pdf = PreferenciasDlg.getProperty("def.pdf.dir");
+    String dir_pdf = PreferenciasDlg.getProperty(PreferenciasDlg.DEF_PDF_DIR);
     // When the stored value is null or empty, this falls back to user.home and saves it at once,
     // so building the panel can write a preference.
     if(dir_pdf == null || "".equals(dir_pdf)) {
       // Si no hay preferencia seleccionada pongo el directorio personal por defecto:
       dir_pdf = System.getProperty("user.home");
-      PreferenciasDlg.setProperty("def.pdf.dir", dir_pdf);
+      PreferenciasDlg.setProperty(PreferenciasDlg.DEF_PDF_DIR, dir_pdf);
     }
     text_PDFDir.setText(dir_pdf);
     
     // Ahora mando el nombre por defecto
     boolean nombre_pdf = new Boolean(
-            PreferenciasDlg.getProperty("def.pdf.name", "true")).booleanValue();
+            PreferenciasDlg.getProperty(PreferenciasDlg.DEF_PDF_NAME, "true")).booleanValue();
     checkNameDefault.setSelected(nombre_pdf);
 
     // Ahora mando la comprobacion de visualizar el wizard cada vez que se
     // firma un pdf.
     boolean verWizard_PDF = new Boolean(
-            PreferenciasDlg.getProperty("ver.wizard.pdf", "true")).booleanValue();
+            PreferenciasDlg.getProperty(PreferenciasDlg.VER_WIZARD_PDF, "true")).booleanValue();
     this.checkWizardVisor.setSelected(verWizard_PDF);
 
     boolean mostrarAviso = new Boolean(
-        PreferenciasDlg.getProperty("ver.aviso", "true")).booleanValue();
+        PreferenciasDlg.getProperty(PreferenciasDlg.VER_AVISO, "true")).booleanValue();
     this.checkMostrarAviso.setSelected(mostrarAviso);
 
     // Unlike the other flags, this one defaults to false.
     boolean mostrarFichero = new Boolean(
-            PreferenciasDlg.getProperty("ver.fichero",
+            PreferenciasDlg.getProperty(PreferenciasDlg.VER_FICHERO,
                     "false")).booleanValue();
     this.checkMostrarFichero.setSelected(mostrarFichero);
 
      boolean preguntarMostrarFichero = new Boolean(
-                PreferenciasDlg.getProperty("preguntar.ver.fichero",
+                PreferenciasDlg.getProperty(PreferenciasDlg.PREGUNTAR_VER_FICHERO,
                         "true")).booleanValue();
         this.checkPreguntarMostrarFichero.setSelected(preguntarMostrarFichero);
   }

@@ -192,15 +192,10 @@ public class DecimalFixedPlainDocument extends PlainDocument
 				if(ok == false)
 					return false;
 								
-				boolean favor = true;
-				
-				if(favor)
-				{
-					if(!comprobarSiEsNumero(textoCompuesto))
-						ok  = false;
-					else
-						ok = true;
-				}
+				if(!comprobarSiEsNumero(textoCompuesto))
+					ok  = false;
+				else
+					ok = true;
 			}
 			else if(caracteres.length == 1)
 			{
@@ -318,11 +313,10 @@ public class DecimalFixedPlainDocument extends PlainDocument
 		
 		if (st.hasMoreTokens())
 		{
-			String s = st.nextToken();
-			int i = s.length();
+			int cifrasEnteras = st.nextToken().length();
 		     	
 			// Si no hay enteros o si hay más de intDigits, no se permite el borrado
-			if ((i==0)||(i > intDigits) )
+			if ((cifrasEnteras==0)||(cifrasEnteras > intDigits) )
 			    return;
 		}
 
