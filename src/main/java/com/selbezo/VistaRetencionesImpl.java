@@ -121,7 +121,7 @@ public class VistaRetencionesImpl implements VistaRetenciones {
             try {
                 // Any exception from showing the help is reported instead of propagating into the
                 // event thread.
-                gui.showDisplay(VISTA_AYUDA, "introduccin");
+                gui.showDisplay(VISTA_AYUDA, AppletRetenciones.HLP_INIT_TOC);
             } catch (final Exception e) {
                 Utilidades.ponError("Error al mostrar la ayuda", e);
             }
