@@ -193,10 +193,10 @@ public class ControladorRetencionesImpl implements ControladorRetenciones {
 
 			String nombreArchivo = null;
 			if (!AppletRetenciones.isComoApplet()) {
-				nombreArchivo = PreferenciasDlg.getProperty("def.pdf.dir", System.getProperty("user.home")) + "/";
+				nombreArchivo = PreferenciasDlg.getProperty(PreferenciasDlg.DEF_PDF_DIR, System.getProperty("user.home")) + "/";
 				// Boolean.valueOf is true only for "true" in any case, so a missing preference
 				// leads to the file dialog.
-				boolean usarNombreDefecto = Boolean.valueOf(PreferenciasDlg.getProperty("def.pdf.name"));
+				boolean usarNombreDefecto = Boolean.valueOf(PreferenciasDlg.getProperty(PreferenciasDlg.DEF_PDF_NAME));
 				if (usarNombreDefecto) {
 					// The default name is NIF, a hyphen, the time as yyyyMMdd-HHmmss, then ".pdf".
 					nombreArchivo =

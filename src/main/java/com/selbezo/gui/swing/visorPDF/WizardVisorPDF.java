@@ -19,7 +19,7 @@ public class WizardVisorPDF {
 
 		// If the property is missing it defaults to "true", so the wizard keeps showing until the
 		// user ticks the checkbox.
-		ver = PreferenciasDlg.getProperty("ver.wizard.pdf","true");
+		ver = PreferenciasDlg.getProperty(PreferenciasDlg.VER_WIZARD_PDF,"true");
 		if(ver!=null && ver.equals("true"))
 		{
 			Wizard wizard = new Wizard(estiloJFrame); //componente wizard
@@ -68,14 +68,14 @@ public class WizardVisorPDF {
 					descriptor1.getPanelComponent()).
 					isCheckBoxSelected()==true){					
 				 	// Lo guardo en la configuración
-					PreferenciasDlg.setProperty("ver.wizard.pdf","false");
+					PreferenciasDlg.setProperty(PreferenciasDlg.VER_WIZARD_PDF,"false");
 					// Saving "predeterminado" or a reader path lets later calls skip the wizard.
 					if (((Panel1Opciones)descriptor1.getPanelComponent()).getRadioButtonSelected().equals("VISOR_PDF_DEFECTO"))
-						PreferenciasDlg.setProperty("WizardPdf.Visor","predeterminado");
+						PreferenciasDlg.setProperty(PreferenciasDlg.WIZARD_PDF_VISOR,"predeterminado");
 					else if (((Panel1Opciones)descriptor1.getPanelComponent()).getRadioButtonSelected().equals("BUSCAR_VISOR_PDF") && 
 							descriptor2.getVisor()!=null)
 					{	
-						PreferenciasDlg.setProperty("WizardPdf.Visor",descriptor2.getVisor());
+						PreferenciasDlg.setProperty(PreferenciasDlg.WIZARD_PDF_VISOR,descriptor2.getVisor());
 
 					}//else if
 					else if (((Panel1Opciones)descriptor1.getPanelComponent()).getRadioButtonSelected().equals("ELEGIR_VISOR_PDF") && 
@@ -86,10 +86,10 @@ public class WizardVisorPDF {
 						// turned back on. A searched path is saved either way.
 						if (abierto){
 						
-							PreferenciasDlg.setProperty("WizardPdf.Visor",descriptor3.getVisor());
+							PreferenciasDlg.setProperty(PreferenciasDlg.WIZARD_PDF_VISOR,descriptor3.getVisor());
 						}//if
 						else
-							PreferenciasDlg.setProperty("ver.wizard.pdf","true");					
+							PreferenciasDlg.setProperty(PreferenciasDlg.VER_WIZARD_PDF,"true");					
 
 					}//else if
 
@@ -105,7 +105,7 @@ public class WizardVisorPDF {
 			
 			// If the property is missing it falls back to the system viewer. Any value other than
 			// "predeterminado" is taken as a reader path.
-			String visor = PreferenciasDlg.getProperty("WizardPdf.Visor", "predeterminado");
+			String visor = PreferenciasDlg.getProperty(PreferenciasDlg.WIZARD_PDF_VISOR, "predeterminado");
 			if(visor!=null)
 			{
 				if(visor.equals("predeterminado"))

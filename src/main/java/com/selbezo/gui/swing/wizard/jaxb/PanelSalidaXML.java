@@ -468,7 +468,7 @@ public class PanelSalidaXML extends JXPanel {
 		String lDirectorio = "";
 		String nombreFichero = null;
 		if (!AppletRetenciones.isComoApplet()) {
-			lDirectorio = PreferenciasDlg.getProperty("def.pdf.dir", System.getProperty("user.home")) +"/";
+			lDirectorio = PreferenciasDlg.getProperty(PreferenciasDlg.DEF_PDF_DIR, System.getProperty("user.home")) +"/";
 			nombreFichero = pedirNombreFichero(lDirectorio);
 			if ( nombreFichero != null ) {
 				this.getjTextField().setText(nombreFichero);
